@@ -1,0 +1,57 @@
+package com.talmezo.bouncynuts;
+
+import com.badlogic.gdx.graphics.g2d.v;
+import com.badlogic.gdx.graphics.g2d.x;
+
+/**
+ * Each constant names one texture atlas folder under data/, with the pack file inside it.
+ */
+public enum AtlasPack {
+	GAMEBEFOREGOALPACK("gamebeforegoal_pack"), MENUPACK("menu_pack"), GAMEPACK(
+			"game_pack"), GOALPACK("goal_pack");
+
+	public boolean loaded = false;
+	String packName;
+	public v atlas;
+
+	AtlasPack(String packName) {
+		this.packName = packName;
+	}
+
+	/**
+	 * Repeated calls do nothing while the atlas is loaded.
+	 */
+	public final void load() {
+		if (loaded) {
+			return;
+		}
+
+		loaded = true;
+
+		atlas = new v(com.badlogic.gdx.g.e.b("data/"
+				+ packName + "/pack"));
+	}
+
+	/**
+	 * Works on an atlas that was never loaded, and allows it to be loaded again afterwards.
+	 */
+	public final void unload() {
+		if (atlas != null)
+			atlas.b();
+
+		atlas = null;
+		loaded = false;
+	}
+
+	/**
+	 * Only prints a warning when the atlas is not loaded; the lookup still runs and fails on a
+	 * null atlas.
+	 */
+	public final x findRegion(String name) {
+		if (!loaded)
+			System.out.println("Atlas not loaded when loading region! name: "
+					+ name);
+
+		return atlas.a(name);
+	}
+}

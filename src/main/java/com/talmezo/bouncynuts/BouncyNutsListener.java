@@ -1,0 +1,87 @@
+package com.talmezo.bouncynuts;
+
+public final class BouncyNutsListener implements com.badlogic.gdx.c_2 {
+
+	private BouncyNutsAndroid activity;
+	private GameView game;
+	private boolean paused;
+
+	public BouncyNutsListener(BouncyNutsAndroid activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a() {
+		// A failure during setup ends the process.
+		try {
+			Game.initGame(this, false);
+			paused = false;
+			game = new GameView(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+			System.exit(0);
+		}
+	}
+
+	@Override
+	public final void b() {
+		// Once exit has set paused, no more frames are updated or drawn.
+		if (paused)
+			return;
+
+		game.update();
+
+		game.render();
+	}
+
+	@Override
+	public final void c() {
+		Game.pauseAll(false);
+	}
+
+	@Override
+	public final void d() {
+		try {
+			// Runs again on resume. The view is kept and only resumed if it already exists.
+			Game.initGame(this, true);
+			paused = false;
+
+			if (game == null) {
+				game = new GameView(this);
+			} else {
+				game.resume();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+
+			System.exit(0);
+		}
+
+	}
+
+	@Override
+	public final void e() {
+		Game.pauseAll(false);
+	}
+
+	public final BouncyNutsAndroid getActivity() {
+		return activity;
+	}
+
+	/**
+	 * Sets paused first so no frame runs while the activity shuts down.
+	 */
+	public final void exit() {
+		paused = true;
+
+		if (activity != null)
+			activity.quit();
+		else {
+			System.exit(0);
+		}
+	}
+
+	public final GameView getGame() {
+		return game;
+	}
+}

@@ -1,0 +1,8 @@
+package com.talmezo.bouncynuts.bubble;
+
+public enum BubbleStatus {
+	TooSmall,
+	TooBig,
+	NotBubble,
+	None;
+}

@@ -1,0 +1,82 @@
+package com.talmezo.bouncynuts.bubble;
+
+import com.badlogic.gdx.math.a_2;
+
+// One player-drawn stroke represented as a line with uniform thickness.
+public final class Capsule extends Constraint {
+    /**
+     * A stroke holds end circles that share one thickness, so its distance is taken as the nearest
+     * cap or its centre segment.
+     */
+    public long createdAt;
+    // Scratch point for resolution.
+    com.badlogic.gdx.math.h contactPoint = new com.badlogic.gdx.math.h();
+    Segment shape = new Segment();
+    public long lastHitAt = 0;
+    public a_2 endA;
+    public a_2 endB;
+
+    public Capsule(float thickness) {
+        // Keep the two endpoints as explicit circles; the capsule is
+        // resolved as a pair of circles joined by a segment.
+        endA = new a_2(0, 0, thickness);
+        endB = new a_2(0, 0, thickness);
+    }
+
+    // Closest surface distance, basically how close we are to any edge.
+    @Override
+    final float distanceTo(com.badlogic.gdx.math.h p) {
+        // The point can be nearest to either end cap or to the mid-section.
+        float d1 = Geometry.distanceBetween(p, endA) - endA.c;
+        float d2 = Geometry.distanceBetween(p, endB) - endB.c;
+        float d3 = Geometry.segmentDistance(p, endA, endB);
+        return Math.min(Math.min(d1, d2), d3);
+    }
+
+    final a_2 getEndA() {
+        return endA;
+    }
+
+    @Override
+    final void applyContact(Ball ball, BallSolver s) {
+        // Bounce off the nearest end cap, or off the segment between them.
+        float d1 = Geometry.distanceBetween(ball.getPosition(), endA) - endA.c;
+        float d2 = Geometry.distanceBetween(ball.getPosition(), endB) - endB.c;
+        float d3 = Geometry.segmentDistance(ball.getPosition(), endA, endB);
+        // Ties go to the segment path, which also handles the crossing impulse.
+        if (d1 < d3 && d1 < d2) s.slideAlong(endA, 1.3f);
+        else {
+            if (d2 < d3) s.slideAlong(endB, 1.3f);
+            else {
+                shape.set(endA, endB);
+                s.aimAt(shape, 1.3f);
+
+                // Apply an impulse at the crossing point.
+                if (Geometry.crossesSegment(endA, endB, ball.getPosition(), contactPoint)) ball.applyImpulse(Tuning.scaledValue(3.5f), contactPoint);
+            }
+        }
+        ball.stun();
+        // The stroke is queued instead of removed here because the solver is still iterating
+        // contacts.
+        s.addHit(this);
+    }
+
+    final a_2 getEndB() {
+        return endB;
+    }
+
+    /**
+     * Both ends collapse to one point, giving a zero-length stroke until moveEndB stretches it.
+     */
+    final void moveTo(com.badlogic.gdx.math.h p) {
+        endA.a = p.a;
+        endA.b = p.b;
+        endB.a = p.a;
+        endB.b = p.b;
+    }
+
+    final void moveEndB(com.badlogic.gdx.math.h p) {
+        endB.a = p.a;
+        endB.b = p.b;
+    }
+}

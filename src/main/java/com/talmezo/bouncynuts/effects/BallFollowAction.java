@@ -1,0 +1,96 @@
+package com.talmezo.bouncynuts.effects;
+
+import com.badlogic.gdx.d.a.a_2;
+import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.d.a.c_2;
+import com.badlogic.gdx.math.h;
+import com.talmezo.bouncynuts.bubble.Geometry;
+import com.talmezo.bouncynuts.bubble.World;
+import com.talmezo.ui.LabelButton;
+
+/**A looping action used to make the eyes follow the ball.*/
+public final class BallFollowAction extends c_2{
+	private static final com.badlogic.gdx.d.a.a.a POOL=new BallFollowActionPool();
+	LabelButton sprite;
+	World world;
+	float baseX,baseY;
+	float offsetX,offsetY;
+	h tmp=new h();
+	
+	BallFollowAction(){
+	}
+	
+	public static BallFollowAction obtain(float duration,World world,float baseY){
+		BallFollowAction action=(BallFollowAction)POOL.b();
+		action.world=world;
+		action.b=duration;
+		// Stores the reciprocal so per-frame progress can multiply instead of divide; a zero
+		// duration gives infinity here.
+		action.c_3=1f/duration;
+		// baseY is fixed per action, while baseX is reset to 0 whenever the action is attached to
+		// an actor.
+		action.baseY=baseY;
+		return action;
+	}
+	
+	private void followBall(){
+		//gets positions to compare for eye movements
+		h ball=world.getGoalPosition();
+		h cam=world.camera.v;
+		// Within half the goal radius the direction vector is too short to be stable, so the eyes
+		// fall back to a fixed downward look.
+		if(Geometry.pointDistance(ball,cam)<world.getGoalRadius()/2f){
+			//close to the centre, eyes look down
+			e.e_2=baseX;
+			e.f=baseY-offsetY/2.5f;
+		}
+		else{	
+			//otherwise eyes look along the direction between the two points
+			Geometry.normalizeDirection(ball,cam,tmp);
+			// Flips the vertical component so the eyes move towards the ball rather than away from
+			// it.
+			tmp.b*=-1;
+			e.e_2=baseX+tmp.a*offsetX;
+			e.f=baseY+tmp.b*offsetY;
+		}
+	}
+	
+	@Override
+	public final void a(float delta){
+		if(world!=null)followBall();
+	}
+	
+	@Override
+	public final void a(b_2 actor){
+		this.e=actor;
+		this.sprite=(LabelButton)actor;
+		this.d=0;
+		this.f=false;
+		baseX=0;
+		// Offsets scale with the actor's size: an actor 100 units wide moves its eyes at most 5.2
+		// units sideways.
+		offsetX=this.e.a.g_2*0.052f;
+		offsetY=this.e.a.h*0.045f;
+	}
+	
+	@Override
+	public final void b(){
+		super.b();
+		// The action is returned to the pool after reset, so no reference to it may be kept once
+		// it finishes.
+		POOL.a(this);
+	}
+	
+	@Override
+	public final a_2 d(){
+		// A copy is taken from the pool and keeps the same world and baseY; offsets are recomputed
+		// when the copy is attached.
+		BallFollowAction action=obtain(b,world,baseY);
+		
+		if(g!=null){
+			action.a(g.b());
+		}
+		
+		return action;
+	}
+}

@@ -1,0 +1,27 @@
+package com.talmezo.bouncynuts.effects;
+
+import com.badlogic.gdx.graphics.g2d.s;
+import com.talmezo.bouncynuts.Sprite;
+
+public final class GoalFlash{
+	float x,y;
+	float size;
+	float time;
+	boolean done;
+	
+	public static void drawGoal(
+			s batch,float x,float y,float w,float h){
+		Sprite.GOAL.draw(batch,x,y,w,h);
+	}
+	
+	public final void set(float x,float y,float size){
+		this.x=x;
+		this.y=y;
+		this.size=size;
+		// time is size scaled by the ratio of the two graphics values, so a 1:1 ratio makes time
+		// equal to size.
+		time=com.badlogic.gdx.g.b.c()*this.size
+				/com.badlogic.gdx.g.b.d();
+		done=false;
+	}
+}

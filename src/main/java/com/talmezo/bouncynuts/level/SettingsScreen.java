@@ -1,0 +1,168 @@
+package com.talmezo.bouncynuts.level;
+
+import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.math.h;
+import com.talmezo.bouncynuts.Callback;
+import com.talmezo.bouncynuts.FontStyle;
+import com.talmezo.bouncynuts.Game;
+import com.talmezo.bouncynuts.Sprite;
+import com.talmezo.bouncynuts.widget.Button;
+
+import java.util.ArrayList;
+
+/**
+ * Overlay of graphics checkboxes; any activation change closes it.
+ */
+public final class SettingsScreen extends MenuScreen {
+	private java.util.ArrayList pullDownButtons;
+
+	String title;
+	com.badlogic.gdx.graphics.g2d.e titleBounds;
+
+	float contentWidth;
+    TextBlock leavesOption;
+    TextBlock backgroundOption;
+    TextBlock particlesOption;
+    TextBlock fpsOption;
+    private ArrayList options;
+    
+    private Callback leavesListener = new ToggleLeavesListener(this);
+    private Callback backgroundListener = new ToggleBackgroundListener(this);
+    private Callback particlesListener = new ToggleParticlesListener(this);
+    private Callback closeListener = new CloseSettingsListener(this);
+    private Callback fpsListener = new ToggleFpsListener(this);
+
+	public SettingsScreen(com.talmezo.bouncynuts.GameView game) {
+        this.game = game;
+        pullDownButtons = new ArrayList();
+        
+		float margin = Game.screenHeight*0.02f;
+		float topY = Game.screenHeight-margin;
+		title = Game.translate("settingstopic");
+		titleBounds = FontStyle.GAMETEXT.layoutText(title);
+		
+		// Screen width minus a margin on each side.
+		contentWidth = Game.screenWidth-margin*2;
+
+		// Graphics options, stacked downwards below the title
+		float s = margin;
+        // Each option sits 2 margins below the previous one, starting 4 margins below the title.
+        float y = topY-titleBounds.b-s*4;
+        backgroundOption = new TextBlock("gfxbackground", FontStyle.SMALL);			
+        backgroundOption.setListener(backgroundListener);
+        backgroundOption.initIcon(Sprite.CHECKBOXCHECKED, s);
+        backgroundOption.setPosition(s, y);
+       
+        leavesOption = new TextBlock("gfxleaves", FontStyle.SMALL);			
+        leavesOption.setListener(leavesListener);
+        leavesOption.initIcon(Sprite.CHECKBOXCHECKED, s);
+        leavesOption.setPosition(s, backgroundOption.getY()-s*2);
+
+        particlesOption = new TextBlock("gfxparticles", FontStyle.SMALL);			
+        particlesOption.setListener(particlesListener);
+        particlesOption.initIcon(Sprite.CHECKBOXCHECKED, s);
+        particlesOption.setPosition(s, leavesOption.getY()-s*2);
+        
+        fpsOption = new TextBlock("gfxfps", FontStyle.SMALL);			
+        fpsOption.setListener(fpsListener);
+        fpsOption.initIcon(Sprite.CHECKBOXCHECKED, s);
+        fpsOption.setPosition(s, particlesOption.getY()-s*2);        
+        
+        options = new ArrayList();
+        
+        // This list order decides draw and touch order, not the on-screen position.
+        options.add(leavesOption);    
+        options.add(backgroundOption);
+        options.add(particlesOption);
+        options.add(fpsOption);
+ 		
+	}
+
+	/**
+	 * Icons are refreshed from the settings every update, so the toggles only need to change the
+	 * setting.
+	 */
+	private void syncCheckboxes() {
+		if (Game.settings.showLeaves())
+			leavesOption.setIcon(com.talmezo.bouncynuts.Sprite.CHECKBOXCHECKED);
+		else
+			leavesOption.setIcon(com.talmezo.bouncynuts.Sprite.CHECKBOX);
+		
+		if (Game.settings.showBackground())
+			backgroundOption.setIcon(com.talmezo.bouncynuts.Sprite.CHECKBOXCHECKED);						
+		else
+			backgroundOption.setIcon(com.talmezo.bouncynuts.Sprite.CHECKBOX);
+
+		if (Game.settings.showParticles())
+			particlesOption.setIcon(Sprite.CHECKBOXCHECKED);						
+		else
+			particlesOption.setIcon(Sprite.CHECKBOX);
+		
+		// The fps row is driven by Game.musicEnabled, the same flag ToggleFpsListener flips.
+		if (Game.musicEnabled)
+			fpsOption.setIcon(Sprite.CHECKBOXCHECKED);						
+		else
+			fpsOption.setIcon(Sprite.CHECKBOX);
+	}
+
+	@Override
+	public void render(s g) {
+		// Dims the backdrop to 80% alpha, then restores full colour for the text.
+		g.a(1,1,1,0.8f);
+		Sprite.FADEOUTBLACK.drawScreenScaled(g, 0, 0, 1, 1);
+		g.a(1,1,1,1);
+		
+		float margin = Game.screenHeight*0.02f;
+		float topY = Game.screenHeight-margin;
+        FontStyle.GAMETEXT.draw(g, title, Game.screenWidth/2-titleBounds.a/2, topY);
+
+        for (int i=0;i<options.size();i++){
+        	((TextBlock)options.get(i)).draw(g);
+        }
+        
+        if (child!=null)
+        	child.render(g);
+	}
+
+	@Override
+	public void update() {
+	}
+	
+	@Override
+	public void onUpdate() {
+		// While a child is open, its update runs in place of the checkbox sync.
+		if (child!=null)
+			child.onUpdate();
+		else 
+			syncCheckboxes();
+	}
+
+	@Override
+	public void onTouch(h pos) {
+		if (child==null){
+			// Touches go to the first item that accepts them; a child, when open, takes every
+			// touch.
+			for (int i=0;i<pullDownButtons.size();i++){
+				if (((Button)pullDownButtons.get(i)).isTouched(pos)){
+					return;
+				}					
+			}
+			
+	    	for (int i=0;i<options.size();i++){
+	    		if (((TextBlock)options.get(i)).isTouched(pos)){
+	    			return;
+	    		}
+	    	}
+		} else
+			child.onTouch(pos);
+	}
+
+	@Override
+	public void onActivate(boolean in) {
+		if (child != null)
+			child.onActivate(in);
+		// Closes even after forwarding to a child.
+		closeListener.run();
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.talmezo.bouncynuts.level;
+
+import com.talmezo.bouncynuts.Callback;
+import com.talmezo.bouncynuts.Game;
+import com.talmezo.bouncynuts.MusicTrack;
+
+/**
+ * Flips the music setting and starts the main track only when music ends up enabled.
+ */
+final class ToggleMusicListener implements Callback {
+	final MainMenuScreen owner;
+	ToggleMusicListener(MainMenuScreen owner) { this.owner = owner; }
+	public final void run() {
+		Game.settings.setMusicOn(!Game.settings.musicOn());
+		if (Game.settings.musicOn())
+			MusicTrack.MAINMUSIC.play(); 
+	}
+}

@@ -1,0 +1,303 @@
+package com.talmezo.ui;
+
+import com.badlogic.gdx.graphics.g2d.s;
+import com.talmezo.bouncynuts.FontStyle;
+import com.talmezo.bouncynuts.Callback;
+import com.talmezo.bouncynuts.Sprite;
+
+public final class LabelButton extends ClickableActor {
+	public Sprite background;
+	public Sprite overlay = null;
+	com.badlogic.gdx.d.a.h parent;
+	public com.badlogic.gdx.d.a.e reference;
+	Float widthScale;
+	
+	String text = null;
+	FontStyle font = null;
+	Float heightScale;
+	/**
+	 * Offset from the edges, relative to the parent's width.
+	 * null when unused. 
+	 */
+	Float offsetScale;
+	float offset;
+	int align;
+	float anchorX;
+	float anchorY;
+	Callback pressListener;
+	public ClickableActor self = this;
+	com.badlogic.gdx.math.h textPosition;
+	
+	static float fontScale = 0.8f; // default font scale
+	static boolean fontScaled = false;
+	
+	/**
+	 * Constructor.
+	 * @param parent container to add to.
+	 * @param ref group to add to instead of the container, if not null.
+	 * @param bg sprite to use.
+	 * @param widthScale_ scales sprite to this value times parent's width.
+	 */
+	public LabelButton(com.badlogic.gdx.d.a.h parent, com.badlogic.gdx.d.a.e ref, Sprite bg, float widthScale_, float anchorX_, float anchorY_) {
+		super(bg.name());
+
+		// Align -1 selects anchor positioning, with no height scale and no offset.
+		setup(anchorX_, anchorY_, parent, ref, -1, bg
+				, widthScale_, null, null);
+	}
+
+	public LabelButton(com.badlogic.gdx.d.a.h parent, Sprite bg) {
+		super(bg.name());
+
+		// align 3: top, centered horizontally
+		setup(0, 0, parent, null, 3,
+				bg, 0.7f, null, 0.005f);
+		
+		
+	}
+	
+	public LabelButton(com.badlogic.gdx.d.a.h parent, Sprite bg, float widthScale_, float heightScale_, float anchorY_, String text_) {
+		super(bg.name());
+		
+		text = text_;
+		setup(0.5f, anchorY_, parent, null, -1, bg
+				, widthScale_, heightScale_, null);
+		
+		
+		// calculate center:
+		if (text != null) {
+			// The font style is shared, so the scaling below changes every user of that style.
+			font = FontStyle.LOGBUTTON;
+			com.badlogic.gdx.graphics.g2d.e size = font.font.a(text);
+			
+			// Only the first button with text fits the font; later buttons reuse that scale, so
+			// the text height is tuned to the first button's height.
+			if (!fontScaled) {
+				final float TARGET_FILLRATIO = 0.4f; // font size is a "feeling"
+				fontScaled = true;
+				final float SCALESTEP = 0.03f;
+
+				// shrink:
+				while (size.b > h * TARGET_FILLRATIO) {
+					font.font.b(font.font.a() - SCALESTEP);
+					// recalculate:
+					size = font.font.a(text);
+				}
+				// enlarge:
+				while (size.b < h * (TARGET_FILLRATIO - 0.05f)) {
+					font.font.b(font.font.a() + SCALESTEP);
+					// recalculate:
+					size = font.font.a(text);
+				}
+
+				// set value:
+				font.setScale(font.font.a());
+				fontScale = font.getScale();
+				
+			} // scale only for the first title...
+			
+			// The text is centered horizontally; its top is at the middle plus half the text
+			// height, which centers it vertically.
+			float targetLeft = e_2 + g_2 / 2 - size.a / 2;
+			float targetBottom = f + h / 2;
+			float targetTop = targetBottom + size.b / 2;
+			textPosition = new com.badlogic.gdx.math.h((float) targetLeft,
+					(float) targetTop);
+		}
+	}
+
+	/**
+	 * Setup must be called before actual usage.
+	 */
+	private void setup(float anchorX_, float anchorY_,
+			com.badlogic.gdx.d.a.h parent_, com.badlogic.gdx.d.a.e ref,
+			int align_, Sprite bg_,
+			Float widthScale_, Float heightScale_, Float offsetScale_) {
+		anchorX = anchorX_;
+		anchorY = anchorY_;
+		align = align_;
+
+		parent = parent_;
+		reference = ref;
+		heightScale = heightScale_;
+		widthScale = widthScale_;
+		background = bg_;
+		
+		// The origin is first set from the sprite size, then reset to half the laid-out size once
+		// layout has run.
+		i = background.getRegionWidth() / 2.0f;
+		j = background.getRegionHeight() / 2.0f;
+		offsetScale = offsetScale_;
+		// The offset is fixed now from the parent's width and is used on both axes, even for the
+		// vertical position.
+		offset = (offsetScale == null) ? 0.0f : offsetScale * parent.a();
+		
+		// With a reference given, the button goes into that group instead of the parent.
+		if (ref == null) {
+			parent.a(self);
+		} else {
+			ref.a(self);
+		}
+
+		layout();
+		i = g_2 / 2;
+		j = h / 2;
+
+		c = false;
+	}
+	
+	private void layout() {
+		float parentWidth;
+		float parentHeight;
+		
+		if (reference == null) { // normal case for this class
+			parentWidth = parent.a();
+			parentHeight = parent.c();
+		}
+		else { // reference case, parent value will be ignored
+			// In the reference case the size comes from the group this button was added to.
+			parentWidth = self.a.g_2; 
+			parentHeight = self.a.h;			
+		}
+
+		// dimension calculation:
+		if (widthScale != null) {
+			self.g_2 = widthScale * parentWidth;
+		}
+		if (heightScale != null) {
+			self.h = heightScale * parentHeight;
+		}
+		
+		// With both scales null this unboxes null and throws.
+		if (widthScale == null && heightScale == null) {
+			// apply scaling to the dimensions:
+			self.g_2 = widthScale * parentWidth;
+			self.h = heightScale * parentHeight;
+		}
+		else if (widthScale == null) {
+			// derive width from height, keeping the sprite's aspect ratio:
+			self.g_2 = (self.h / background.getRegionHeight())
+					* background.getRegionWidth();
+		}
+		else if (heightScale == null) {
+			// derive height from width, keeping the sprite's aspect ratio:
+			self.h = (self.g_2 / background.getRegionWidth())
+					* background.getRegionHeight();
+		}
+		
+		// position calculation:
+		if (align < 0) {
+			// The anchor marks the center: anchor 0.5 of width 800 with a width of 200 gives x
+			// 300.
+			float recalculatedX = anchorX * parentWidth - self.g_2 / 2.0f;
+			float recalculatedY = anchorY * parentHeight - self.h / 2.0f;
+			self.e_2 = recalculatedX;
+			self.f = recalculatedY;
+		} else {
+			// align bits: 8 = left, 16 = right, 2 = top, 4 = bottom
+			if ((align & 8) != 0) {
+				// Left and bottom use the offset without truncating; the other cases are cut to
+				// whole pixels.
+				self.e_2 = offset;
+			} else if ((align & 0x10) != 0) {
+				self.e_2 = (int)(parentWidth - self.g_2 - offset);
+			} else {
+				self.e_2 = (int)(parentWidth / 2.0f - self.g_2 / 2.0f);
+			}
+	
+			if ((align & 2) != 0) {
+				self.f = (int)(parentHeight - self.h - offset);
+			} else if ((align & 4) != 0) {
+				self.f = offset;
+			} else {
+				self.f = (int)(parentHeight / 2.0f - self.h / 2.0f);
+			}
+		}
+	}
+	
+	private void invokeCallback () {
+		if (pressListener != null) pressListener.run();
+	}
+	
+	public final void drawContent(s batch) {
+		if (background != null) {
+			// The plain draw is used when there is no scale or rotation; otherwise it draws around
+			// the origin.
+			if (k == 1 && l == 1 && m == 0) {
+				background.draw(batch, e_2, f, g_2, h);
+			} else {
+				background.draw(batch, e_2, f, i, j, g_2, h,
+						k, l, m);
+			}
+			if (overlay != null) {
+				if (k == 1 && l == 1 && m == 0) {
+					overlay.draw(batch, e_2, f, g_2, h);
+				} else {
+					overlay.draw(batch, e_2, f, i, j, g_2, h,
+							k, l, m);
+				}
+			}
+		}
+		
+		if (text != null) {
+			font.draw(batch, text, (float) textPosition.a, (float) textPosition.b);
+		}
+	}
+
+	@Override
+	public final void a(s batch, float parentAlpha) {
+		if (background != null) {
+			// The actor's color is applied with its alpha multiplied by the parent alpha;
+			// drawContent does not set the color.
+			batch.a(n.n, n.o, n.p, n.q * parentAlpha);
+			if (k == 1 && l == 1 && m == 0) {
+				background.draw(batch, e_2, f, g_2, h);
+			} else {
+				background.draw(batch, e_2, f, i, j, g_2, h,
+						k, l, m);
+			}
+			if (overlay != null) {
+				if (k == 1 && l == 1 && m == 0) {
+					overlay.draw(batch, e_2, f, g_2, h);
+				} else {
+					overlay.draw(batch, e_2, f, i, j, g_2, h,
+							k, l, m);
+				}
+			}
+		}
+		
+		if (text != null) {
+			font.draw(batch, text, (float) textPosition.a, (float) textPosition.b);
+		}
+	}
+	
+	public final void setBackground(Sprite bg) {
+		background = bg;
+	}
+	
+	public final void setPressListener(Callback b) {
+		pressListener = b;
+		// Setting a listener makes the button touchable; clearing it does not make it untouchable
+		// again.
+		if (b != null) c = true;
+	}
+	
+	/**
+	 * Takes a click.
+	 * Acceptance of the click is calculated from the current size.
+	 * @param x Position in the button's coordinates.
+	 * @param y Position in the button's coordinates.
+	 */
+	@Override
+	public final boolean a (float x, float y, int pointer) {
+		// Group coords:
+		boolean accepted = (x > 0 && y > 0 && x < g_2 && y < h);
+		if (accepted) invokeCallback();
+		return accepted;
+	}
+	
+	// top edge of the button:
+	public final float getTop() {
+		return f + h;
+	}
+}
