@@ -76,6 +76,8 @@ public final class GameSettings {
 	 */
 	int cachedTotal = -100;
 	public boolean bubbleUnlocked = false;
+	/** Set to play the bubble tutorial next; GameScreen.advanceLevel reads and clears it. */
+	public boolean resumeRequested = false;
 
 	private void saveRecord(final int level, final int stars) {
 		if (level <= 0) {

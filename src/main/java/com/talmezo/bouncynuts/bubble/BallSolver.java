@@ -183,13 +183,13 @@ public final class BallSolver {
 
     // True if the point lies within the circle grown by the margin.
     private static boolean touchesCircle(com.badlogic.gdx.math.h p, float margin, a_2 circle) {
-        float d = Geometry.distanceBetween(p, circle);
+        float d = Geometry.distanceTo(p, circle);
         return d <= circle.c + margin;
     }
 
     // True if the point lies closer than the margin to the segment between two circles.
     private static boolean touchesSegment(com.badlogic.gdx.math.h p, float margin, a_2 start, a_2 end) {
-        float d = Geometry.segmentDistance(p, start, end);
+        float d = Geometry.distanceToSegment(p, start, end);
         return d < margin;
     }
 
@@ -355,7 +355,7 @@ public final class BallSolver {
             Constraint c = (Constraint)contacts.get(i);
             // Contacts are tried in sorted order, so the nearest one resolves first.
             if (c.tryResolve(ball, p, this)) {
-                if (TargetBody.class.isInstance(c))
+                if (Pickup.class.isInstance(c))
                     state.targetHit = true;
                 return true;
             }
@@ -378,7 +378,7 @@ public final class BallSolver {
             if (body.type == ObjectType.EGoalPoint || body.type == ObjectType.EBlackHole || body.type == ObjectType.ECannon || body.type == ObjectType.EPush) {
                 for (int j = 0, sz = body.circles.size(); j < sz; j++) {
                     a_2 goal = (a_2)body.circles.get(j);
-                    float dist = Geometry.distanceBetween(ball.getPosition(), goal);
+                    float dist = Geometry.distanceTo(ball.getPosition(), goal);
                     if (body.type == ObjectType.EGoalPoint) {
                         // Direct hit: snap the ball to the goal
                         if (dist < Tuning.scaledDimension(Tuning.widthScaleUnit)) {
@@ -438,8 +438,8 @@ public final class BallSolver {
     private void resolveOverlaps() {
         boolean hasOverlap = false;
 
-        // Remember where the ball started before any push-out.
-        com.badlogic.gdx.math.h overlapStartPos = ball.getPosition();
+        // Remember where the ball started before any push-out; a copy, since the push-outs move the ball's own vector.
+        com.badlogic.gdx.math.h overlapStartPos = tmpPos.a(ball.getPosition());
 
         for (int i = 0, n = world.lines.size(); i < n; i++) {
             Bouncer body = (Bouncer)world.lines.get(i);
@@ -450,7 +450,7 @@ public final class BallSolver {
             if (body.bounds.a(overlapRect)) {
                 for (int j = 0; j < body.segments.size(); ++j) {
                     Segment l = (Segment)body.segments.get(j);
-                    float c = Geometry.distanceToSegment(ball.getPosition(), l.start, l.end);
+                    float c = Geometry.distanceToSegmentPoints(ball.getPosition(), l.start, l.end);
                     if (c <= ball.radius) {
                         // The added 0.1 pushes the ball just beyond touching distance.
                         float o = ball.radius - c + 0.1f;
@@ -468,7 +468,7 @@ public final class BallSolver {
             com.badlogic.gdx.math.h af = ball.getPosition();
             float ddx = af.a - overlapStartPos.a;
             float ddy = af.b - overlapStartPos.b;
-            float s = Geometry.pointDistance(af, overlapStartPos);
+            float s = Geometry.vectorDistance(af, overlapStartPos);
             float adx = ddx < 0 ? -ddx : ddx;
             float ady = ddy < 0 ? -ddy : ddy;
             // A push of almost zero counts as a stall rather than a launch in an undefined
@@ -492,7 +492,7 @@ public final class BallSolver {
             prevPos.a(ball.getPosition());
             solveStep();
             nextPos.a(ball.getPosition());
-            float c = Geometry.pointDistance(prevPos, nextPos);
+            float c = Geometry.vectorDistance(prevPos, nextPos);
             float p = ball.getScale();
             ball.setScale(p - c);
             ++n;
@@ -526,7 +526,7 @@ public final class BallSolver {
                 a_2 goal = (a_2)body.circles.get(j);
                 if (body.type == ObjectType.ECannon) {
                     if (!body.active) {
-                        Geometry.directionTo(ball.getPosition(), goal, tmpVector);
+                        Geometry.offsetFromCircle(ball.getPosition(), goal, tmpVector);
                         if (tmpVector.a == 0 && tmpVector.b == 0)
                             ++stallCount;
                         else
@@ -535,7 +535,7 @@ public final class BallSolver {
                         body.angle += 4.5f;
                 } else {
                     if (body.type == ObjectType.EBlackHole) {
-                        Geometry.directionTo(ball.getPosition(), goal, tmpVector);
+                        Geometry.offsetFromCircle(ball.getPosition(), goal, tmpVector);
                         if (tmpVector.a == 0 && tmpVector.b == 0)
                             ++stallCount;
                         else
@@ -556,7 +556,7 @@ public final class BallSolver {
         float output = 10000000f;
         for (int i = 0; i < segments.size(); ++i) {
             Segment e = (Segment)segments.get(i);
-            float c = Geometry.distanceToSegment(p, e.start, e.end);
+            float c = Geometry.distanceToSegmentPoints(p, e.start, e.end);
             // Distances within 1e-5 of the best count as ties, so segments that meet at a shared
             // endpoint both stay in the list.
             if (c < output - 1e-5f) {
@@ -575,8 +575,8 @@ public final class BallSolver {
         tempCircle.a = ball.getPosition().a;
         tempCircle.b = ball.getPosition().b;
         tempCircle.c = ball.radius;
-        com.badlogic.gdx.math.h dir = ball.getDirection();
-        float speed = Geometry.bounceAngle(tempCircle, dir, surface);
+        com.badlogic.gdx.math.h dir = ball.getNormal();
+        float speed = Geometry.normalDistance(tempCircle, dir, surface);
         ball.nearlyEqual(speed, inBias);
     }
 
@@ -590,7 +590,7 @@ public final class BallSolver {
     // Simulation per-frame entry point.
     public final void step(World world, StepResult result) {
         // When an overlay exists, the step only updates the view; no physics runs.
-        boolean hasWinter = world.view.overlay != null;
+        boolean hasWinter = world.view.heldBubble != null;
 
         stepResult = result;
 
@@ -602,14 +602,14 @@ public final class BallSolver {
                 // the barrel.
                 float ang = 270f - activeCannon.angle;
                 ball.setBoosted(true);
-                ball.setDirectionAndSpeed(ang, ball.getSpeed2());
+                ball.setVelocityFromDirection(ang, ball.getSpeed2());
                 activeCannon.active = false;
             }
             activeCannon = null;
         } else
         // Still held in a cannon: set the ball's 30-frame cooldown.
         if (activeCannon != null)
-            ball.releaseCooldown = 30;
+            ball.jumpCooldown = 30;
         aimed = false;
 
         // Remember whether the ball sits in a cannon.
@@ -630,7 +630,7 @@ public final class BallSolver {
         // ball.
         ball = world.camera;
         if (hasWinter)
-            world.view.update(world);
+            world.view.updateCapture(world);
         else {
             // The travel budget for this frame equals the ball's speed.
             ball.setScale(ball.getSpeed());
@@ -638,7 +638,7 @@ public final class BallSolver {
             // Targets and view updates are skipped on the frame a cannon holds or fires the ball,
             // so it is not captured right away.
             if (!midCannon && !justFired) {
-                if (world.view.update(world)) {
+                if (world.view.updateCapture(world)) {
                     clearLists();
                     return;
                 }
@@ -673,8 +673,8 @@ public final class BallSolver {
 
     // Rotate the ball's direction off this line at the given bias.
     final void aimAt(Segment line, float bias) {
-        com.badlogic.gdx.math.h dir = ball.getDirection();
-        Geometry.segmentDirection(line.start, line.end, tmpPos);
+        com.badlogic.gdx.math.h dir = ball.getNormal();
+        Geometry.normalizeDirection(line.start, line.end, tmpPos);
         float lineAngle = Geometry.angleBetween(tmpPos, dir);
         float fixedAngle;
         // Nearly perpendicular hits get a small random tilt.
@@ -705,7 +705,7 @@ public final class BallSolver {
     // If the touch lands on the held cannon, fire it on the next step.
     public final boolean tryAim(com.badlogic.gdx.math.h touch) {
         // Only a touch within 1.5 times the cannon's width from its first circle counts as aiming.
-        if (activeCannon != null && Geometry.distanceBetween(touch, (a_2)activeCannon.circles.get(0)) < activeCannon.bounds.c * 1.5f) {
+        if (activeCannon != null && Geometry.distanceTo(touch, (a_2)activeCannon.circles.get(0)) < activeCannon.bounds.c * 1.5f) {
             aimed = true;
             // Marks the firing cannon so checkTargets will not capture the ball back right away.
             lastCannon = activeCannon;

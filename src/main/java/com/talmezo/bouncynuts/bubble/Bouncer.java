@@ -110,7 +110,7 @@ public final class Bouncer extends Constraint
       return;
     }
     com.badlogic.gdx.math.h positionStart = ((Segment) segments.get(0)).start;
-    float distance = Geometry.pointDistance(positionStart, targetPoint);
+    float distance = Geometry.vectorDistance(positionStart, targetPoint);
     // turn around when the target is reached or the distance starts growing again
     if (distance <= tolerance + .5F || direction == previousDirection && lastDistance < distance)
     {
@@ -135,7 +135,7 @@ public final class Bouncer extends Constraint
     for (int i = 0; i < count; i++)
     {
       Segment segment = (Segment) segments.get(i);
-      minDistance = Math.min(Geometry.segmentDistance(fromPoint, segment.start, segment.end), minDistance);
+      minDistance = Math.min(Geometry.distanceToSegmentPoints(fromPoint, segment.start, segment.end), minDistance);
     }
     return minDistance;
   }
@@ -203,7 +203,7 @@ public final class Bouncer extends Constraint
     }
     else
     {
-      manifold.addHit(manifold.nearest);
+      manifold.solveSegments(manifold.nearest);
       return;
     }
   }
@@ -219,7 +219,7 @@ public final class Bouncer extends Constraint
    */
   final void settle(Ball actor)
   {
-    measureDistance(actor);
+    updateDistance(actor);
     if (distance < actor.radius)
     {
       // push the segments back out of the ball, then reverse
@@ -229,7 +229,7 @@ public final class Bouncer extends Constraint
         attempts--;
         float scale = actor.radius - distance + 0.1F;
         moveSegments(offset, scale * -1F);
-        measureDistance(actor);
+        updateDistance(actor);
       }
       while (attempts >= 0 && distance <= actor.radius);
       if (previousDirection == Direction.ETowardsEndLocation)

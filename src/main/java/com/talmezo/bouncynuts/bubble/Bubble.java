@@ -1,9 +1,8 @@
 package com.talmezo.bouncynuts.bubble;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.Circle;
-import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.a_2;
+import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.h;
 
 import com.talmezo.bouncynuts.SoundEffect;
 
@@ -11,16 +10,16 @@ import com.talmezo.bouncynuts.SoundEffect;
  * Bubble that drifts up, moves with the camera and pops on walls, lines or the goal.
  */
 public final class Bubble extends Mover {
-	static Rectangle scratchRect = new Rectangle();
-	static Vector2 scratchPoint = new Vector2();
+	static g scratchRect = new g();
+	static h scratchPoint = new h();
 	public boolean popped;
 	public long poppedAt;
 	public boolean grabbed;
 	public float scale;
 	public float alpha;
 	public boolean wrapAround;
-	public Circle bounds;
-	public Vector2 velocity;
+	public a_2 bounds;
+	public h velocity;
 	float gravity;
 
 	public Bubble(float x, float y, float radius) {
@@ -32,26 +31,26 @@ public final class Bubble extends Mover {
 		alpha = 1f;
 		wrapAround = true;
 		
-		bounds = new Circle(x, y, radius);
-		velocity = new Vector2(0, 0);
+		bounds = new a_2(x, y, radius);
+		velocity = new h(0, 0);
 		// Uses the magnitude so the sign of the tuning value cannot flip the direction.
 		gravity = Math.abs(Tuning.dragFactor());
 	}
 
 	private boolean isTouching(Constraint collider) {
-		return collider.distanceTo(scratchPoint) < bounds.radius;
+		return collider.distanceTo(scratchPoint) < bounds.c;
 	}
 
 	private void pushBackward(World world) {
-		bounds.y -= velocity.y;
-		bounds.x += velocity.x;
-		 world.camera.resetTo(bounds.x, bounds.y);
+		bounds.b -= velocity.b;
+		bounds.a += velocity.a;
+		 world.camera.resetTo(bounds.a, bounds.b);
 	}
 
 	private void pushForward(World world) {
-		bounds.y += velocity.y;
-		bounds.x -= velocity.x;
-		world.camera.resetTo(bounds.x, bounds.y);
+		bounds.b += velocity.b;
+		bounds.a -= velocity.a;
+		world.camera.resetTo(bounds.a, bounds.b);
 
 	}
 
@@ -63,7 +62,7 @@ public final class Bubble extends Mover {
 
 	@Override
 	public final void applyForce(float direction, float max) {
-		velocity.x += direction * max;
+		velocity.a += direction * max;
 	}
 
 	@Override
@@ -71,18 +70,18 @@ public final class Bubble extends Mover {
 		float epsilon = Tuning.unitSize();
 		// Frame-scaled horizontal damping, clamped so velocity can shrink to zero but never
 		// reverse.
-		float damping = velocity.x * Gdx.graphics.e() * 2f;
+		float damping = velocity.a * com.badlogic.gdx.g.b.e() * 2f;
 
-        if (Math.abs(damping) > Math.abs(velocity.x))
-			damping = velocity.x;
-		velocity.x = velocity.x - damping;
+        if (Math.abs(damping) > Math.abs(velocity.a))
+			damping = velocity.a;
+		velocity.a = velocity.a - damping;
 
         // Gravity applies only while vertical speed is below the unit size, and clamps at minus
         // that size.
-        if (Math.abs(velocity.y) < epsilon) {
+        if (Math.abs(velocity.b) < epsilon) {
            // apply gravity up to the terminal speed
-           velocity.y -= gravity * Gdx.graphics.e() * 60;
-           velocity.y = Math.max(velocity.y, -epsilon);
+           velocity.b -= gravity * com.badlogic.gdx.g.b.e() * 60;
+           velocity.b = Math.max(velocity.b, -epsilon);
         }
 
 		// The y axis moves opposite to x. On a hit, pushForward undoes the move.
@@ -112,7 +111,7 @@ public final class Bubble extends Mover {
    private boolean checkJelly(World world) {
       boolean b = false;
       float dist = Geometry.distanceTo(world.getGoalPosition(), bounds);
-      float padding = world.getGoalRadius() + bounds.radius;
+      float padding = world.getGoalRadius() + bounds.c;
 
       // A held bubble must come 15% closer to the goal to count as touching it.
       if (dist < (equals(world.view.heldBubble) ?padding * 0.85f :padding)) {
@@ -125,17 +124,17 @@ public final class Bubble extends Mover {
    }
 
    private boolean checkBlocking(World world) {
-      float radius = bounds.radius * 0.9f;
-      scratchRect.set(bounds.x - radius, bounds.y - radius, 2 * radius, radius * 2);
+      float radius = bounds.c * 0.9f;
+      scratchRect.a(bounds.a - radius, bounds.b - radius, 2 * radius, radius * 2);
 
-      scratchPoint.a(bounds.x, bounds.y);
+      scratchPoint.a(bounds.a, bounds.b);
       // The first object is treated as the outer bounds. A bubble that is not strictly inside it
       // counts as blocked, and the list must not be empty.
       SolidBody block = (SolidBody) world.objects.get(0);
-      if (!(scratchRect.x <= block.bounds.x)
-            && !(scratchRect.y <= block.bounds.y) 
-            && !(scratchRect.x + scratchRect.width >= block.bounds.x + block.bounds.width)
-            && !(scratchRect.y + scratchRect.height >= block.bounds.height + block.bounds.y)) {
+      if (!(scratchRect.a <= block.bounds.a)
+            && !(scratchRect.b <= block.bounds.b) 
+            && !(scratchRect.a + scratchRect.c >= block.bounds.a + block.bounds.c)
+            && !(scratchRect.b + scratchRect.d >= block.bounds.d + block.bounds.b)) {
 
          // check for bounding box
          int len = world.objects.size();

@@ -34,13 +34,13 @@ public final class Bubble2 extends Mover{
 		// screen; revertVelocity undoes exactly this step.
 		bounds.b -= velocity.b;
 		bounds.a += velocity.a;
-		world.camera.follow(bounds.a,bounds.b);		
+		world.camera.resetTo(bounds.a,bounds.b);		
 	}
 	
 	private void revertVelocity(World world){
 		bounds.b += velocity.b;
 		bounds.a -= velocity.a;
-		world.camera.follow(bounds.a,bounds.b);		
+		world.camera.resetTo(bounds.a,bounds.b);		
 	}
 	
 	private boolean collidesWithObstacle(World world){

@@ -27,9 +27,9 @@ public final class Capsule extends Constraint {
     @Override
     final float distanceTo(com.badlogic.gdx.math.h p) {
         // The point can be nearest to either end cap or to the mid-section.
-        float d1 = Geometry.distanceBetween(p, endA) - endA.c;
-        float d2 = Geometry.distanceBetween(p, endB) - endB.c;
-        float d3 = Geometry.segmentDistance(p, endA, endB);
+        float d1 = Geometry.distanceTo(p, endA) - endA.c;
+        float d2 = Geometry.distanceTo(p, endB) - endB.c;
+        float d3 = Geometry.distanceToSegment(p, endA, endB);
         return Math.min(Math.min(d1, d2), d3);
     }
 
@@ -40,9 +40,9 @@ public final class Capsule extends Constraint {
     @Override
     final void applyContact(Ball ball, BallSolver s) {
         // Bounce off the nearest end cap, or off the segment between them.
-        float d1 = Geometry.distanceBetween(ball.getPosition(), endA) - endA.c;
-        float d2 = Geometry.distanceBetween(ball.getPosition(), endB) - endB.c;
-        float d3 = Geometry.segmentDistance(ball.getPosition(), endA, endB);
+        float d1 = Geometry.distanceTo(ball.getPosition(), endA) - endA.c;
+        float d2 = Geometry.distanceTo(ball.getPosition(), endB) - endB.c;
+        float d3 = Geometry.distanceToSegment(ball.getPosition(), endA, endB);
         // Ties go to the segment path, which also handles the crossing impulse.
         if (d1 < d3 && d1 < d2) s.slideAlong(endA, 1.3f);
         else {
@@ -52,7 +52,7 @@ public final class Capsule extends Constraint {
                 s.aimAt(shape, 1.3f);
 
                 // Apply an impulse at the crossing point.
-                if (Geometry.crossesSegment(endA, endB, ball.getPosition(), contactPoint)) ball.applyImpulse(Tuning.scaledValue(3.5f), contactPoint);
+                if (Geometry.pickNormal(endA, endB, ball.getPosition(), contactPoint)) ball.applyImpulse(Tuning.scaledValue(3.5f), contactPoint);
             }
         }
         ball.stun();

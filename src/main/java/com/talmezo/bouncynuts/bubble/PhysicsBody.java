@@ -171,7 +171,7 @@ public class PhysicsBody
 
   public final void setVelocityFromDirection(float angle, float speed)
   {
-    Geometry.unitVectorFromAngle(angle, offset);
+    Geometry.setFromDegrees(angle, offset);
     setVelocity(offset.a * speed, offset.b * speed);
   }
 
@@ -208,7 +208,7 @@ public class PhysicsBody
 
   final void applyDirectionalKick(float additionalAngle, float kickForce)
   {
-    Geometry.unitVectorFromAngle(additionalAngle, offset);
+    Geometry.setFromDegrees(additionalAngle, offset);
     float magnitude = getSpeed();
     setVelocity(offset.a * magnitude * kickForce, offset.b * magnitude * kickForce);
   }

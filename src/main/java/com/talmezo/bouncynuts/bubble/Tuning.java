@@ -31,11 +31,11 @@ public final class Tuning {
 	private static float speedMultiplier = 1F;
 
 	private static float screenWidth(){
-		return com.badlogic.gdx.Gdx.graphics.getWidth();
+		return com.badlogic.gdx.g.b.c();
 	}
 	
     private static float screenHeight(){
-        return com.badlogic.gdx.Gdx.graphics.getHeight();
+        return com.badlogic.gdx.g.b.d();
     }
     
     private static float screenWidthScale(){

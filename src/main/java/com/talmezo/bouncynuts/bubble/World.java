@@ -1,9 +1,8 @@
 package com.talmezo.bouncynuts.bubble;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.Circle;
-import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.a_2;
+import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.h;
 
 import java.util.ArrayList;
 
@@ -16,10 +15,10 @@ public final class World {
 	public boolean soundPending;
 	public SoundEvent soundEvent;
 	StepResult collisionResult;
-	Vector2 touchPoint;
-	Rectangle screenRect;
-	Rectangle cullRect;
-	private Vector2 goalPosition;
+	h touchPoint;
+	g screenRect;
+	g cullRect;
+	private h goalPosition;
 	private LevelLoader levelLoader;
 
 	public boolean goalReached;
@@ -31,19 +30,19 @@ public final class World {
 	public Ball camera;
 	public World() {
 
-		touchPoint = new Vector2();
+		touchPoint = new h();
 		ballAlive = false;
 		freezeTimer = 0;
 		collisionResult = new StepResult();
-		screenRect = new Rectangle();
-		cullRect = new Rectangle();
+		screenRect = new g();
+		cullRect = new g();
 		objects = new ArrayList();
 		lines = new ArrayList();
 		collider = new BallSolver();
 		view = new BubbleController();
 		camera = new Ball();
         input = new TouchTracker(Tuning.maxBubbleRadius(), this);
-        goalPosition = new Vector2();
+        goalPosition = new h();
         levelLoader = new LevelLoader(this);
         
         camera.setRadius(Tuning.maxSpeed());
@@ -81,11 +80,11 @@ public final class World {
 		SolidBody object = new Pickup();
 		object.type = ObjectType.EBlower;
 
-		Circle circle = new Circle(x, y, radius);
-		object.bounds.x = x - radius;
-		object.bounds.y = y - radius;
-		object.bounds.width = radius * 2;
-		object.bounds.height = radius * 2;
+		a_2 circle = new a_2(x, y, radius);
+		object.bounds.a = x - radius;
+		object.bounds.b = y - radius;
+		object.bounds.c = radius * 2;
+		object.bounds.d = radius * 2;
 		object.angle = dir;
 		object.reversed = out;
 		object.circles.add(circle);
@@ -110,11 +109,11 @@ public final class World {
     }
 
 	public static float screenWidth() {
-		return Gdx.graphics.c();
+		return com.badlogic.gdx.g.b.c();
 	}
 
 	public static float screenHeight() {
-		return Gdx.graphics.d();
+		return com.badlogic.gdx.g.b.d();
 	}
 
 	/**
@@ -145,12 +144,12 @@ public final class World {
 	 */
 	final void moveCamera(float x, float y) {
 		camera.resetTo(x, y);
-		camera.trail.x = x;
-		camera.trail.y = y;
-		camera.anchor.x = x;
-		camera.anchor.y = y;
-		camera.previousPoint.x = x;
-		camera.previousPoint.y = y;
+		camera.trail.a = x;
+		camera.trail.b = y;
+		camera.anchor.a = x;
+		camera.anchor.b = y;
+		camera.previousPoint.a = x;
+		camera.previousPoint.b = y;
 		camera.scratch2.a(x, y);
 
 	}
@@ -174,10 +173,10 @@ public final class World {
 	 */
 	final void addBox(float left, float top, float right, float bottom, int type) {
 		FixedSolidBody obj = new FixedSolidBody(type == 0);
-		obj.bounds.x = left;
-		obj.bounds.y = top;
-		obj.bounds.width = right - left;
-		obj.bounds.height = bottom - top;
+		obj.bounds.a = left;
+		obj.bounds.b = top;
+		obj.bounds.c = right - left;
+		obj.bounds.d = bottom - top;
 
 		Segment s1 = new Segment(left, top, left, bottom);
 		obj.edges.add(s1);
@@ -188,8 +187,8 @@ public final class World {
 		Segment s4 = new Segment(left, top, right, top);
 		obj.edges.add(s4);
 
-		obj.center.x = right - ((right - left) / 2);
-		obj.center.y = bottom - ((bottom - top) / 2);
+		obj.center.a = right - ((right - left) / 2);
+		obj.center.b = bottom - ((bottom - top) / 2);
 		objects.add(obj);
 
 	}
@@ -216,8 +215,8 @@ public final class World {
 				// Goal coordinates are truncated to whole units, while the body's circle keeps the
 				// exact values.
 				goalRadius = radius;
-				goalPosition.x = (int) x;
-				goalPosition.y = (int) y;
+				goalPosition.a = (int) x;
+				goalPosition.b = (int) y;
 			} else if (type == 1) {
 				obj = new Pickup();
 				obj.type = ObjectType.EBall1;
@@ -247,11 +246,11 @@ public final class World {
 				obj.type = ObjectType.ECannon;
 			}
 
-			Circle circle = new Circle(x, y, radius);
-			obj.bounds.x = x - radius;
-			obj.bounds.y = y - radius;
-			obj.bounds.width = radius * 2;
-			obj.bounds.height = radius * 2;
+			a_2 circle = new a_2(x, y, radius);
+			obj.bounds.a = x - radius;
+			obj.bounds.b = y - radius;
+			obj.bounds.c = radius * 2;
+			obj.bounds.d = radius * 2;
 			obj.circles.add(circle);
 			objects.add(obj);
 		}
@@ -282,7 +281,7 @@ public final class World {
 	 */
 	public final void update(boolean skipSolver, boolean pause) {
 		if (freezeTimer > 0) {
-			freezeTimer -= Gdx.graphics.e();
+			freezeTimer -= com.badlogic.gdx.g.b.e();
 		}
 
 		soundEvent = SoundEvent.ENoSound;
@@ -341,9 +340,9 @@ public final class World {
 		}
 	}
 
-	public final boolean containsPoint(Vector2 point) {
+	public final boolean containsPoint(h point) {
 		if (collider != null) {
-			return collider.addHit(point);
+			return collider.tryAim(point);
 		} else {
 			return false;
 		}
@@ -354,7 +353,7 @@ public final class World {
 	public final void updateCamera() {
 		camera.setDepth(Tuning.dragFactor());
         camera.setSpeed(Tuning.minBubbleRadius());
-        camera.setRadius(Tuning.epsilon());
+        camera.setStiffness(Tuning.epsilon());
         
 	}
 
@@ -363,20 +362,20 @@ public final class World {
 
 	}
 
-	public final Rectangle getScreenRect() {
-		screenRect.x = 0;
-		screenRect.y = 0;
-		screenRect.width = screenWidth();
-		screenRect.height = screenHeight();
+	public final g getScreenRect() {
+		screenRect.a = 0;
+		screenRect.b = 0;
+		screenRect.c = screenWidth();
+		screenRect.d = screenHeight();
 		return screenRect;
 	}
 
 
-	public final Vector2 getCameraPosition() {
+	public final h getCameraPosition() {
 		return camera.scratch2;
 	}
 
-	public final Vector2 getGoalPosition() {
+	public final h getGoalPosition() {
 		return goalPosition;
 	}
 
@@ -393,11 +392,11 @@ public final class World {
 	 * shared budget of 1000 steps caps the loop if a line never leaves the square.
 	 */
 	public final void resolveLines() {
-		Vector2 cam = getCameraPosition();
-		cullRect.x = cam.x - camera.radius;
-		cullRect.y = cam.y - camera.radius;
-		cullRect.width = camera.radius * 2;
-		cullRect.height = camera.radius * 2;
+		h cam = getCameraPosition();
+		cullRect.a = cam.a - camera.radius;
+		cullRect.b = cam.b - camera.radius;
+		cullRect.c = camera.radius * 2;
+		cullRect.d = camera.radius * 2;
 
 		int lineCount = lines.size();
 		int i = 0;
@@ -419,6 +418,6 @@ public final class World {
 			i += 1;
 		}
 
-		camera.resetTo(cam.x, cam.y);
+		camera.resetTo(cam.a, cam.b);
 	}
 }

@@ -73,7 +73,7 @@ public final class BallEffects {
             int counter = 0;
 
             for (int i = 0; i < size; i++) {
-                SolidBody object = world.objects.get(i);
+                SolidBody object = (SolidBody) world.objects.get(i);
                 if (object.type.equals(ObjectType.EPush)) {
                     counter++;
                     // Sprites are kept across resets and only added when there are more EPush
@@ -93,7 +93,7 @@ public final class BallEffects {
 
             // Recording the level here is what stops renderEffects from resetting on every frame.
             this.lastId = world.level;
-            world.camera.reset();
+            world.camera.applySpringForce();
         }
 
         this.ballEmitter.releaseAll();
@@ -137,14 +137,14 @@ public final class BallEffects {
      * in high quality.
      */
     private static void emitAtPoint(LevelRenderer renderer, ParticleSystem emitter, float x, float y, float sx, float sy, float speed, int count, float vx, float vy, float gravity, float drag, float vsx, float vsy, float sizeVel, float scale) {
-        if (!Game.settings.isHighQuality())
+        if (!Game.settings.isHqParticles())
             count /= 2;
 
         emitter.spawn(renderer.toScreenX(x), renderer.toScreenY(y), Tuning.scaledValue(sx), Tuning.scaledValue(sy), Tuning.scaledValue(speed), count, Tuning.scaledValue(vx), Tuning.scaledValue(vy), gravity, drag, vsx, vsy, sizeVel, scale);
     }
 
 	private static void emitAtVector(LevelRenderer renderer, ParticleSystem emitter, h position, float sx, float sy, float speed, int count, float vx, float vy, float sizeVel) {
-        if (!Game.settings.isHighQuality())
+        if (!Game.settings.isHqParticles())
             count /= 2;
 
         // Argument order differs from emitAtPoint: vx is passed in the vy slot, vy becomes the
@@ -154,7 +154,7 @@ public final class BallEffects {
 
 	private void updateCannonSmoke(LevelRenderer renderer, World world, s batch) {
 		// Smoke starts on the frame the probe goes from non-null to null and then lasts 60 frames.
-		if (world.collider.probe != null) {
+		if (world.collider.activeCannon != null) {
 			cannonActive = true;
 		}
 		else if (cannonActive) {
@@ -172,7 +172,7 @@ public final class BallEffects {
 				// rounds to 0.
 				float deltaFactor = cannonTimer / 120f;
 
-				emitAtVector(renderer, cannonEmitter, world.camera.position, 30, 30, 100 * deltaFactor, (int)(15 * deltaFactor), 0, 0.2f + deltaFactor * 0.5f, 0);
+				emitAtVector(renderer, cannonEmitter, world.camera.drag, 30, 30, 100 * deltaFactor, (int)(15 * deltaFactor), 0, 0.2f + deltaFactor * 0.5f, 0);
 			}
 		}
 
@@ -201,7 +201,7 @@ public final class BallEffects {
 		dripFrame++;
 		dripFrame %= 4;
 
-		int drips = world.camera.getDripCount();
+		int drips = world.camera.getStunTicks();
 
 		if (dripFrame == 0) {
 			if (drips > 0) {
@@ -211,21 +211,21 @@ public final class BallEffects {
 					float amount = drips / 50f;
 					int count = Math.round(8 * amount);
 
-					emitAtVector(renderer, sparkleEmitter, world.camera.position, 25, 25, 35, count, 0, 0.5f, 0);
+					emitAtVector(renderer, sparkleEmitter, world.camera.drag, 25, 25, 35, count, 0, 0.5f, 0);
 				}
 			}
 		}
 	}
 
     private void updateBallTouch(World world, LevelRenderer renderer) {
-        h touch = world.input.getTouchPosition();
+        h touch = world.input.getCurrentPosition();
         if (touch != null)
             emitAtVector(renderer, sparkleEmitter, touch, 15, 15, 50, 8, 0, 0.5f, 0);
     }
 
     private void updateHitBurst(World world, LevelRenderer renderer) {
         if (world.soundEvent == SoundEvent.EBallHit || world.soundEvent == SoundEvent.EWallHit)
-            emitAtVector(renderer, sparkleEmitter, world.camera.position, 20, 20, 40, 15, 0, 0.5f, 0);
+            emitAtVector(renderer, sparkleEmitter, world.camera.drag, 20, 20, 40, 15, 0, 0.5f, 0);
     }
 
     private void updateBubbles(World world, LevelRenderer renderer) {
@@ -265,8 +265,8 @@ public final class BallEffects {
     }
 
     private void updateSuck(World world, LevelRenderer renderer) {
-        if (world.soundEvent == SoundEvent.ESuck && world.collider.probe == null)
-            emitAtVector(renderer, this.ballEmitter, world.camera.center, 15, 15, 50, 35, -0.2f, 0.5f, 0);
+        if (world.soundEvent == SoundEvent.ESuck && world.collider.activeCannon == null)
+            emitAtVector(renderer, this.ballEmitter, world.camera.anchor, 15, 15, 50, 35, -0.2f, 0.5f, 0);
     }
 
     private void emitBallSpray(World world, LevelRenderer renderer) {
@@ -355,19 +355,19 @@ public final class BallEffects {
 			body.lastUpdate++;
 			
 			// Low quality halves the rate at which leaves are emitted.
-			int freq = Game.settings.isHighQuality() ? 4 : 8;
+			int freq = Game.settings.isHqParticles() ? 4 : 8;
 
 			if (body.lastUpdate % freq == 0) {
 				com.badlogic.gdx.math.g bounds = body.bounds;
 
-                Geometry.angleToVector(body.angle, tmpVelocity);
+                Geometry.setFromDegrees(body.angle, tmpVelocity);
 
 				// The emission point is behind the first circle along the facing direction, at 0.6
 				// of the width. The height is negative, so the range is passed from its upper to
 				// its lower end.
-				float x = body.circles.get(0).a - tmpVelocity.a * bounds.c * 0.6f;
+				float x = ((com.badlogic.gdx.math.a_2) body.circles.get(0)).a - tmpVelocity.a * bounds.c * 0.6f;
 				float height = -bounds.d / 3.5f;
-				float y = body.circles.get(0).b + c.b(-height, height);
+				float y = ((com.badlogic.gdx.math.a_2) body.circles.get(0)).b + c.b(-height, height);
 
 				float vx = tmpVelocity.a;
 				float vy = tmpVelocity.b;

@@ -36,10 +36,10 @@ public final class BallFollowAction extends c_2{
 	private void followBall(){
 		//gets positions to compare for eye movements
 		h ball=world.getGoalPosition();
-		h cam=world.camera.v;
+		h cam=world.camera.drag;
 		// Within half the goal radius the direction vector is too short to be stable, so the eyes
 		// fall back to a fixed downward look.
-		if(Geometry.pointDistance(ball,cam)<world.getGoalRadius()/2f){
+		if(Geometry.vectorDistance(ball,cam)<world.getGoalRadius()/2f){
 			//close to the centre, eyes look down
 			e.e_2=baseX;
 			e.f=baseY-offsetY/2.5f;

@@ -125,8 +125,8 @@ public final class GoalFrameAction extends c_2{
 				paused=false;
 			}
 			else{
-				float d=Geometry.pointDistance(
-					ball.getGoalPosition(),ball.camera.v);
+				float d=Geometry.vectorDistance(
+					ball.getGoalPosition(),ball.camera.drag);
 				// Distance is taken as a fraction of screen width; the gap between 0.4 and 0.42 is
 				// hysteresis to stop flickering at the threshold.
 				d/=Game.screenWidth;

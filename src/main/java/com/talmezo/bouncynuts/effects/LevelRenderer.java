@@ -1,11 +1,8 @@
 package com.talmezo.bouncynuts.effects;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.math.c;
+import com.badlogic.gdx.math.g;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.Sprite;
 import com.talmezo.bouncynuts.level.GameCamera;
@@ -14,7 +11,7 @@ import com.talmezo.bouncynuts.bubble.Biome;
 import com.talmezo.bouncynuts.bubble.Bouncer;
 import com.talmezo.bouncynuts.bubble.Bubble;
 import com.talmezo.bouncynuts.bubble.ObjectType;
-import com.talmezo.bouncynuts.model.SoapBubble;
+import com.talmezo.bouncynuts.bubble.Bubble2;
 import com.talmezo.bouncynuts.bubble.SolidBody;
 import com.talmezo.bouncynuts.bubble.SoundEvent;
 import com.talmezo.bouncynuts.bubble.TouchTracker;
@@ -36,18 +33,18 @@ public final class LevelRenderer {
 	float cloudHeight;
 	float cloudWidth;
 	float cloudSpeed;
-	Rectangle viewport;
+	g viewport;
 	float scaleX;
 	float scaleY;
 	int shadowStep = 1;
 	int trailIndex = 0;
-	Rectangle screenRect = new Rectangle();
-	Rectangle scratchRect = new Rectangle();
+	g screenRect = new g();
+	g scratchRect = new g();
 	final float trailLength = 6.0F;
 	float blackHoleAngle = 0.0F;
 	float waveOffset = 0.0F;
 	private final float epsilon = 0.05F;
-	Rectangle[] trailPoints = new Rectangle[40];
+	g[] trailPoints = new g[40];
 	GameCamera renderer;
 	private TerrainRenderer terrainRenderer;
 	private BallEffects objectRenderer;
@@ -55,7 +52,7 @@ public final class LevelRenderer {
 
 	public LevelRenderer(GameCamera renderer) {
 		for (int i = 0; i < 40; i++) {
-			trailPoints[i] = new Rectangle();
+			trailPoints[i] = new g();
 		}
 
 		this.renderer = renderer;
@@ -77,20 +74,20 @@ public final class LevelRenderer {
 										Sprite.SPACEWALL_VERTICAL;
 	}
 
-	private void setupCamera(SpriteBatch batch) {
-		Rectangle rect = transformRect(screenRect);
+	private void setupCamera(s batch) {
+		g rect = transformRect(screenRect);
 		renderer.setViewport(rect);
 		renderer.render(batch);
 	}
 
-	private void drawPusher(SpriteBatch batch, float x, float y, float width, float height) {
+	private void drawPusher(s batch, float x, float y, float width, float height) {
 		// The pusher is drawn twice its body size and shifted back by half a size, so it stays
 		// centred on the body's top-left corner instead of the body centre.
 		Sprite.PUSHER
 				.draw(batch, x - width / 2.0F, y - height / 2.0F, width * 2.0F, 2.0F * height, waveOffset);
 	}
 
-	private void drawBlower(SpriteBatch batch, float x, float y, float width, float height,
+	private void drawBlower(s batch, float x, float y, float width, float height,
 			SolidBody blower, boolean front) {
 		// The fan angle is derived from the update counter, 10 degrees per tick, and mirrored when
 		// the blower faces right so it spins the other way.
@@ -117,7 +114,7 @@ public final class LevelRenderer {
 
 		if (blower.reversed && !front) {
 			// flash is computed but not read below.
-			float flash = Math.min(1.8F * Gdx.graphics.getDeltaTime(), 0.2F);
+			float flash = Math.min(1.8F * com.badlogic.gdx.g.b.e(), 0.2F);
 			// Phase rises 0..24 then falls, making a triangle wave over 50 ticks that drives the
 			// glow's pulse and its scale from 1.1 up to about 1.2.
 			long phase = blower.lastUpdate % 50L;
@@ -135,11 +132,11 @@ public final class LevelRenderer {
 				puffX = x + width - puffWidth / 2.0F - 0.07F * width;
 			}
 
-			batch.setColor(0.7F, 1.0F, 0.85F, 0.8F + 0.4F * pulse);
+			batch.a(0.7F, 1.0F, 0.85F, 0.8F + 0.4F * pulse);
 			Sprite.PUHALLINTAUSTAHEHKU
 					.draw(batch, puffX, y, blowerHalfWidth, blowerHalfHeight, puffWidth, height, puffScale,
 							puffScale, 0.0F);
-			batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+			batch.a(1.0F, 1.0F, 1.0F, 1.0F);
 		}
 
 		if (!front) {
@@ -147,31 +144,31 @@ public final class LevelRenderer {
 		}
 	}
 
-	private static void drawActor(SpriteBatch batch, Stage actor) {
+	private static void drawActor(s batch, com.badlogic.gdx.d.a.h actor) {
 		if (actor != null) {
 			// A Stage draws through its own batch, so this batch is ended around the stage draw
 			// and begun again afterwards.
-			batch.end();
-			actor.act(Gdx.graphics.getDeltaTime());
-			actor.draw();
-			batch.begin();
+			batch.c();
+			actor.a(com.badlogic.gdx.g.b.e());
+			actor.d();
+			batch.a();
 		}
 	}
 
-	private void drawBackground(SpriteBatch batch, World world) {
+	private void drawBackground(s batch, World world) {
 		Biome biome = world.getBiome();
 		if (biome == Biome.Lake) {
-			balloonX -= Gdx.graphics.getDeltaTime() * balloonSpeed;
+			balloonX -= com.badlogic.gdx.g.b.e() * balloonSpeed;
 			// The balloon respawns off the right edge once it is 10% of a screen width past the
 			// left edge, at a random height between 60% and 80% of the screen.
 			if (balloonX < -Game.screenWidth * 0.1F) {
-				balloonX = MathUtils.random(Game.screenWidth * 1.2F, Game.screenWidth * 1.4F);
-				balloonY = MathUtils.random(0.6F, 0.8F) * Game.screenHeight;
+				balloonX = c.b(Game.screenWidth * 1.2F, Game.screenWidth * 1.4F);
+				balloonY = c.b(0.6F, 0.8F) * Game.screenHeight;
 			}
 
 			Sprite.DESERTBALLOON.draw(batch, balloonX, balloonY, balloonWidth, balloonHeight);
-		} else if ((biome == Biome.Meadow) && (Game.settings.isEffectsEnabled())) {
-			cloudX -= Gdx.graphics.getDeltaTime() * cloudSpeed;
+		} else if ((biome == Biome.Meadow) && (Game.settings.isLeavesEnabled())) {
+			cloudX -= com.badlogic.gdx.g.b.e() * cloudSpeed;
 
 			// Shifting back by whole cloud widths keeps the two side-by-side copies covering the
 			// screen as the strip scrolls left.
@@ -179,16 +176,16 @@ public final class LevelRenderer {
 				cloudX += cloudWidth;
 			}
 
-			batch.setColor(1.0F, 1.0F, 1.0F, 0.8F);
+			batch.a(1.0F, 1.0F, 1.0F, 0.8F);
 			Sprite.MEADOWCLOUDS.draw(batch, cloudX, cloudY, cloudWidth, cloudHeight);
 			Sprite clouds = Sprite.MEADOWCLOUDS;
 			float firstCloudX = cloudX;
 			clouds.draw(batch, cloudWidth + firstCloudX, cloudY, cloudWidth, cloudHeight);
-			batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+			batch.a(1.0F, 1.0F, 1.0F, 1.0F);
 		}
 	}
 
-	private void drawObjects(SpriteBatch batch, World world, boolean front) {
+	private void drawObjects(s batch, World world, boolean front) {
 		if (!front) {
 			// Animation angles advance only on the back pass, so drawing the front pass as well
 			// does not double their speed.
@@ -200,11 +197,11 @@ public final class LevelRenderer {
 
 		for (int i = 0; i < count; i++) {
 			SolidBody body = (SolidBody) world.objects.get(i);
-			Rectangle bounds = body.bounds;
-			float x = toScreenX(bounds.x);
-			float y = toScreenY(bounds.y + bounds.height);
-			float width = scaleWidth(bounds.width);
-			float height = scaleHeight(bounds.height);
+			g bounds = body.bounds;
+			float x = toScreenX(bounds.a);
+			float y = toScreenY(bounds.b + bounds.d);
+			float width = scaleWidth(bounds.c);
+			float height = scaleHeight(bounds.d);
 			Sprite sprite = null;
 			if ((body.type.equals(ObjectType.EDefaultSolid)) && (!body.isFixed)) {
 				sprite = chooseWallType(width, height, world.level);
@@ -255,51 +252,51 @@ public final class LevelRenderer {
 		count = world.lines.size();
 
 		for (int i = 0; i < count; i++) {
-			Rectangle bounds = ((Bouncer) world.lines.get(i)).bounds;
-			float x = toScreenX(bounds.x);
-			float y = toScreenY(bounds.y + bounds.height);
-			float width = scaleWidth(bounds.width);
-			float height = scaleHeight(bounds.height);
+			g bounds = ((Bouncer) world.lines.get(i)).bounds;
+			float x = toScreenX(bounds.a);
+			float y = toScreenY(bounds.b + bounds.d);
+			float width = scaleWidth(bounds.c);
+			float height = scaleHeight(bounds.d);
 			Sprite sprite = chooseWallType(width, height, world.level);
 			sprite.draw(batch, x, y, width, height);
 		}
 	}
 
-	private void setViewport(Rectangle rect) {
-		screenRect.x = 0.0F;
-		screenRect.y = 0.0F;
-		screenRect.width = World.screenWidth();
-		screenRect.height = World.screenHeight();
+	private void setViewport(g rect) {
+		screenRect.a = 0.0F;
+		screenRect.b = 0.0F;
+		screenRect.c = World.screenWidth();
+		screenRect.d = World.screenHeight();
 		viewport = rect;
 		// Scales map world units to viewport pixels; for example a 400-pixel-wide viewport over a
 		// 20-unit-wide world gives scaleX 20.
-		scaleY = viewport.height / screenRect.height;
-		scaleX = viewport.width / screenRect.width;
+		scaleY = viewport.d / screenRect.d;
+		scaleX = viewport.c / screenRect.c;
 	}
 
-	private Rectangle transformRect(Rectangle rect) {
-		scratchRect.x = toScreenX(rect.x);
+	private g transformRect(g rect) {
+		scratchRect.a = toScreenX(rect.a);
 		// The top edge (y + height) is converted because screen y grows downwards, making it the
 		// drawn rectangle's origin.
-		scratchRect.y = toScreenY(rect.height + rect.y);
-		scratchRect.width = scaleWidth(rect.width);
-		scratchRect.height = scaleHeight(rect.height);
+		scratchRect.b = toScreenY(rect.d + rect.b);
+		scratchRect.c = scaleWidth(rect.c);
+		scratchRect.d = scaleHeight(rect.d);
 		// The same scratch rectangle is reused and returned, so the result is overwritten by the
 		// next call.
 		return scratchRect;
 	}
 
-	private void drawCannons(SpriteBatch batch, World world) {
+	private void drawCannons(s batch, World world) {
 		int numberOfObjects = world.objects.size();
 
 		for (int i = 0; i < numberOfObjects; i++) {
 			SolidBody currentObject = (SolidBody) world.objects.get(i);
 			if (currentObject.type.equals(ObjectType.ECannon)) {
-				Rectangle bounds = currentObject.bounds;
-				float x = toScreenX(bounds.x);
-				float y = toScreenY(bounds.y + bounds.height);
-				float width = scaleWidth(bounds.width);
-				float height = scaleHeight(bounds.height);
+				g bounds = currentObject.bounds;
+				float x = toScreenX(bounds.a);
+				float y = toScreenY(bounds.b + bounds.d);
+				float width = scaleWidth(bounds.c);
+				float height = scaleHeight(bounds.d);
 				Sprite.CANNON.draw(batch, x, y, width, height, currentObject.angle);
 			}
 		}
@@ -309,7 +306,7 @@ public final class LevelRenderer {
 		return scaleX * width;
 	}
 
-	private void drawJellies(SpriteBatch batch, World world) {
+	private void drawJellies(s batch, World world) {
 		TouchTracker input = world.input;
 		if (input != null) {
 			int numPads = input.pads.size();
@@ -325,7 +322,7 @@ public final class LevelRenderer {
 					}
 				} else {
 					// wobble: width and height swing in opposite directions between 0.95 and 1.05
-					float animSpeed = Gdx.graphics.getDeltaTime() * 0.5F;
+					float animSpeed = com.badlogic.gdx.g.b.e() * 0.5F;
 					if (pad.wrapAround) {
 						pad.scale += animSpeed;
 						pad.alpha -= animSpeed;
@@ -351,9 +348,9 @@ public final class LevelRenderer {
 					float screenHeight = scaleHeight(targetHeight);
 					float screenX = toScreenX(pad.bounds.a - padWidth / 2.0F);
 					float screenY = toScreenY(pad.bounds.b + targetHeight / 2.0F);
-					batch.setColor(1.0F, 1.0F, 1.0F, 0.7F);
-					batch.draw(Sprite.JELLYCUBE.getRegion(), screenX, screenY, screenWidth, screenHeight);
-					batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+					batch.a(1.0F, 1.0F, 1.0F, 0.7F);
+					batch.a(Sprite.JELLYCUBE.getRegion(), screenX, screenY, screenWidth, screenHeight);
+					batch.a(1.0F, 1.0F, 1.0F, 1.0F);
 				}
 			}
 		}
@@ -363,13 +360,13 @@ public final class LevelRenderer {
 		return scaleY * height;
 	}
 
-	private void drawSoapBubbles(SpriteBatch batch, World world) {
+	private void drawSoapBubbles(s batch, World world) {
 		TouchTracker input = world.input;
 		if (input != null) {
 			int numBubbles = input.markers.size();
 
 			for (int i = 0; i < numBubbles; i++) {
-				SoapBubble bubble = (SoapBubble) input.markers.get(i);
+				Bubble2 bubble = (Bubble2) input.markers.get(i);
 				if (bubble.popped) {
 					// settled ensures the pop effect is emitted only once per bubble.
 					if (!bubble.settled) {
@@ -385,17 +382,17 @@ public final class LevelRenderer {
 		}
 	}
 
-	private void drawBallHighlight(SpriteBatch batch, World world) {
-		Vector2 position = world.getCameraPosition();
+	private void drawBallHighlight(s batch, World world) {
+		com.badlogic.gdx.math.h position = world.getCameraPosition();
 		float radius = 0.9F * world.camera.radius;
-		batch.setColor(1.0F, 1.0F, 1.0F, 0.7F);
-		Sprite.BALLBW.draw(batch, toScreenX(position.x - radius), toScreenY(position.y + radius),
+		batch.a(1.0F, 1.0F, 1.0F, 0.7F);
+		Sprite.BALLBW.draw(batch, toScreenX(position.a - radius), toScreenY(position.b + radius),
 				scaleWidth(radius), scaleHeight(radius), scaleWidth(2.0F * radius),
 				scaleHeight(2.0F * radius), 1.0F, 1.0F, -35.0F);
-		batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
+		batch.a(1.0F, 1.0F, 1.0F, 1.0F);
 	}
 
-	private void drawBall(SpriteBatch batch, World world) {
+	private void drawBall(s batch, World world) {
 		Ball ball = world.camera;
 		// Spin speed is recomputed only when a sound event is pending and the ball is either not
 		// spinning yet or the event is not a suck.
@@ -404,7 +401,7 @@ public final class LevelRenderer {
 			// the ball turning.
 			float speedSign = Math.signum(ball.getVelocityX());
 			if (Math.abs(speedSign) < 0.001F) {
-				speedSign = MathUtils.randomBoolean() ? -1 : 1;
+				speedSign = c.b() ? -1 : 1;
 			}
 
 			float maxAngularSpeed = Math.abs(ball.getVelocityX() + ball.getVelocityY() / 3.0F);
@@ -423,7 +420,7 @@ public final class LevelRenderer {
 
 		// Rotation advances with no holder or with an active holder; a present but inactive holder
 		// freezes the spin.
-		if ((world.view.holder == null) || (world.view.holder.active)) {
+		if ((world.view.heldBubble == null) || (world.view.heldBubble.active)) {
 			ballRotation -= ballSpeed;
 		}
 
@@ -439,8 +436,8 @@ public final class LevelRenderer {
 		trailIndex += 1;
 		float radius = ball.radius;
 		trailIndex %= 40;
-		trailPoints[trailIndex].x = ball.position.x - ball.radius;
-		trailPoints[trailIndex].y = ball.position.y + ball.radius;
+		trailPoints[trailIndex].a = ball.drag.a - ball.radius;
+		trailPoints[trailIndex].b = ball.drag.b + ball.radius;
 		// The trail is a 40-slot ring buffer: trailIndex holds the newest position, so starting
 		// one past it walks oldest to newest and stops after exactly 40 steps on the newest slot.
 		int origin = trailIndex;
@@ -455,40 +452,40 @@ public final class LevelRenderer {
 			// Alpha doubles as the draw scale, so the oldest shadow is drawn at 1/44 size and the
 			// newest at 40/44, about 0.91, keeping every shadow smaller than the ball.
 			float alpha = tailAge / 44.0F;
-			Rectangle rect = trailPoints[origin];
+			g rect = trailPoints[origin];
 			// With shadowStep 2 only every other trail slot is drawn, halving shadow draws when
 			// high quality is off.
 			if (index % shadowStep == 0) {
-				batch.draw(Sprite.BALLBACKSHADOW.getRegion(), toScreenX(rect.x), toScreenY(rect.y),
-						scaleWidth(radius), scaleHeight(radius), scaleWidth(rect.width), scaleHeight(rect.height),
+				batch.a(Sprite.BALLBACKSHADOW.getRegion(), toScreenX(rect.a), toScreenY(rect.b),
+						scaleWidth(radius), scaleHeight(radius), scaleWidth(rect.c), scaleHeight(rect.d),
 						alpha, alpha, 0.0F);
 			}
 		} while (origin != trailIndex);
 
-		batch.draw(Sprite.BALL.getRegion(),
-				toScreenX(ball.position.x - ball.radius), toScreenY(ball.position.y + ball.radius),
+		batch.a(Sprite.BALL.getRegion(),
+				toScreenX(ball.drag.a - ball.radius), toScreenY(ball.drag.b + ball.radius),
 				scaleWidth(ball.radius), scaleHeight(ball.radius),
 				scaleWidth(ball.radius * 2.0F), scaleHeight(ball.radius * 2.0F),
 				1.0F, 1.0F, ballRotation);
 	}
 
 	public final float toScreenX(float x) {
-		return scaleX * x + viewport.x;
+		return scaleX * x + viewport.a;
 	}
 
-	public final void renderBackdrop(SpriteBatch spriteBatch, World world, Rectangle boundsRect) {
+	public final void renderBackdrop(s spriteBatch, World world, g boundsRect) {
 		setViewport(boundsRect);
 		renderer.setLevel(world.getBiome());
 		setupCamera(spriteBatch);
 	}
 
-	public final void render(SpriteBatch spriteBatch, World world, Rectangle boundsRect, Stage overlayActor) {
+	public final void render(s spriteBatch, World world, g boundsRect, com.badlogic.gdx.d.a.h overlayActor) {
 		setViewport(boundsRect);
 		renderer.setLevel(world.getBiome());
 		setupCamera(spriteBatch);
 		drawBackground(spriteBatch, world);
-		if (world.getBiome() != Biome.Mountains && Game.settings.isEffectsEnabled()) {
-			Game.getShapeBatch().updateFrontAndDraw(spriteBatch, Gdx.graphics.getDeltaTime());
+		if (world.getBiome() != Biome.Mountains && Game.settings.isLeavesEnabled()) {
+			Game.getShapeBatch().updateFrontAndDraw(spriteBatch, com.badlogic.gdx.g.b.e());
 		}
 
 		drawBallHighlight(spriteBatch, world);
@@ -497,7 +494,7 @@ public final class LevelRenderer {
 		objectRenderer.renderEffects(spriteBatch, world, this);
 		// Without a holder the ball is drawn under the cannons and terrain; with a holder it is
 		// drawn over them.
-		if (world.view.holder == null) {
+		if (world.view.heldBubble == null) {
 			drawBall(spriteBatch, world);
 			drawCannons(spriteBatch, world);
 			drawJellies(spriteBatch, world);
@@ -512,12 +509,12 @@ public final class LevelRenderer {
 		}
 
 		objectRenderer.drawBubbles(spriteBatch);
-		if (Game.settings.isEffectsEnabled()) {
+		if (Game.settings.isLeavesEnabled()) {
 			if (world.getBiome() == Biome.Mountains) {
-				Game.getShapeBatch().updateBack(spriteBatch, Gdx.graphics.getDeltaTime());
+				Game.getShapeBatch().updateBack(spriteBatch, com.badlogic.gdx.g.b.e());
 			} else {
 				ParticleField particles = Game.getShapeBatch();
-				Gdx.graphics.getDeltaTime();
+				com.badlogic.gdx.g.b.e();
 				particles.drawBack(spriteBatch);
 			}
 		}
@@ -528,17 +525,17 @@ public final class LevelRenderer {
 		// origin in drawBlower.
 		blowerHalfWidth = Sprite.PUHALLINTAUSTAHEHKU.getRegionWidth() / 2.0F;
 		blowerHalfHeight = Sprite.PUHALLINTAUSTAHEHKU.getRegionHeight() / 2.0F;
-		screenHeight = Gdx.graphics.getHeight();
+		screenHeight = com.badlogic.gdx.g.b.d();
 		if (world != null) {
-			Vector2 goalPosition = world.getGoalPosition();
+			com.badlogic.gdx.math.h goalPosition = world.getGoalPosition();
 			float goalRadius = world.getGoalRadius();
-			goalRenderer.set(goalPosition.x - goalRadius / 2.0F, goalPosition.y - goalRadius / 2.0F, goalRadius);
+			goalRenderer.set(goalPosition.a - goalRadius / 2.0F, goalPosition.b - goalRadius / 2.0F, goalRadius);
 
 			for (int i = 0; i < 40; i++) {
-				trailPoints[i].x = world.camera.position.x - world.camera.radius;
-				trailPoints[i].y = world.camera.position.y + world.camera.radius;
-				trailPoints[i].width = 2.0F * world.camera.radius;
-				trailPoints[i].height = 2.0F * world.camera.radius;
+				trailPoints[i].a = world.camera.drag.a - world.camera.radius;
+				trailPoints[i].b = world.camera.drag.b + world.camera.radius;
+				trailPoints[i].c = 2.0F * world.camera.radius;
+				trailPoints[i].d = 2.0F * world.camera.radius;
 			}
 
 			trailIndex = 0;
@@ -549,14 +546,14 @@ public final class LevelRenderer {
 		ballSpeed = 0.0F;
 		waveOffset = 0.0F;
 		balloonX = 1.1F * Game.screenWidth;
-		balloonY = MathUtils.random(0.6F, 0.8F) * Game.screenHeight;
+		balloonY = c.b(0.6F, 0.8F) * Game.screenHeight;
 		balloonWidth = Game.screenWidth * 0.03F;
 		// Height follows the region's aspect ratio so the balloon is 3% of the screen width wide
 		// without distortion.
 		balloonHeight =
 				Sprite.DESERTBALLOON.getRegionHeight() * balloonWidth / Sprite.DESERTBALLOON.getRegionWidth();
 		balloonSpeed = Game.screenWidth / 40.0F;
-		cloudX = MathUtils.random(-0.3F, -0.1F) * Game.screenWidth;
+		cloudX = c.b(-0.3F, -0.1F) * Game.screenWidth;
 		cloudHeight = Game.screenWidth * 0.7F;
 		cloudY = Game.screenHeight - cloudHeight;
 		// The cloud width keeps the region's aspect ratio for a cloud height of 70% of the screen
@@ -565,7 +562,7 @@ public final class LevelRenderer {
 				Sprite.MEADOWCLOUDS.getRegionWidth() * cloudHeight / Sprite.MEADOWCLOUDS.getRegionHeight();
 		cloudSpeed = Game.screenWidth / 30.0F;
 		// Low quality draws only every second trail shadow.
-		if (Game.settings.isHighQuality()) {
+		if (Game.settings.isHqParticles()) {
 			shadowStep = 1;
 		} else {
 			shadowStep = 2;
@@ -576,10 +573,10 @@ public final class LevelRenderer {
 	public final float toScreenY(float y) {
 		// The viewport is placed in y-up coordinates and flipped against the cached screen height,
 		// so reset must run before drawing or screenHeight is still 0.
-		return screenHeight - (scaleY * y + viewport.y);
+		return screenHeight - (scaleY * y + viewport.b);
 	}
 
-	public final void renderOverlay(SpriteBatch spriteBatch, World world, Rectangle boundsRect) {
+	public final void renderOverlay(s spriteBatch, World world, g boundsRect) {
 		setViewport(boundsRect);
 		renderer.setLevel(world.getBiome());
 		drawObjects(spriteBatch, world, true);

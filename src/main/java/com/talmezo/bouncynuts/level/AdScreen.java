@@ -45,7 +45,7 @@ public final class AdScreen extends MenuScreen {
 	}
 	
 	public final void render(s g) {
-		game.hud.drawBiome(Biome.Meadow,g);
+		game.hud.showLevel(Biome.Meadow,g);
 		Sprite.FADEOUT.drawScreenScaled(g,0, 0, 1, 1);
 		skipButton.draw(g);
 		float topY = Game.screenHeight-Game.screenHeight*0.20f;

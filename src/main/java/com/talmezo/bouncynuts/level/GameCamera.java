@@ -1,8 +1,7 @@
 package com.talmezo.bouncynuts.level;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.math.g;
 import com.talmezo.bouncynuts.TextureAsset;
 import com.talmezo.bouncynuts.bubble.Biome;
 import com.talmezo.bouncynuts.widget.Viewport;
@@ -32,7 +31,7 @@ public final class GameCamera {
 	 */
 	private void resetCamera() {
 		backdrop.origin.a(0.0F, 0.0F);
-		backdrop.size.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		backdrop.size.a(com.badlogic.gdx.g.b.c(), com.badlogic.gdx.g.b.d());
 	}
 
 	/**
@@ -79,8 +78,8 @@ public final class GameCamera {
 	 * @param batch
 	 *            the sprite batch in which the image is drawn.
 	 */
-	public final void render(SpriteBatch batch) {
-		batch.draw(backdrop.owner.getTexture(), backdrop.origin.a, backdrop.origin.b, backdrop.size.a, backdrop.size.b);
+	public final void render(s batch) {
+		batch.a(backdrop.owner.getTexture(), backdrop.origin.a, backdrop.origin.b, backdrop.size.a, backdrop.size.b);
 	}
 
 	/**
@@ -89,9 +88,9 @@ public final class GameCamera {
 	 * @param viewport
 	 *            the camera coordinates and size
 	 */
-	public final void setViewport(Rectangle viewport) {
-		backdrop.origin.a(viewport.x, viewport.y);
-		backdrop.size.a(viewport.width, viewport.height);
+	public final void setViewport(g viewport) {
+		backdrop.origin.a(viewport.a, viewport.b);
+		backdrop.size.a(viewport.c, viewport.d);
 	}
 
 	/**
@@ -112,7 +111,7 @@ public final class GameCamera {
 	 * @param batch
 	 *            the sprite batch in which the background is drawn
 	 */
-	public final void showLevel(Biome level, SpriteBatch batch) {
+	public final void showLevel(Biome level, s batch) {
 		setLevel(level);
 		// The reset runs after the level switch so that the new background is stretched over the
 		// full screen before it is drawn.

@@ -1,10 +1,8 @@
 package com.talmezo.bouncynuts.level;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -30,7 +28,7 @@ public final class GameScreen extends MenuScreen {
 	public float countdownStart = 3.9f;
 	public float countdown = countdownStart;
 	/** The camera to use when drawing gameplay. */
-	OrthographicCamera camera;
+	com.badlogic.gdx.graphics.j camera;
 	/** Callback action that opens the pause menu. */
 	private Callback pauseAction = new OpenPauseMenuAction(this);
 	/** Callback action that opens the end screen of the level. */
@@ -70,13 +68,13 @@ public final class GameScreen extends MenuScreen {
 	/** The "tap to shoot" help text. */
 	String tapToShootText;
 	/** The string layout for the optimal bounce line text. */
-	BitmapFont.TextBounds optimalLinesLayout;
+	com.badlogic.gdx.graphics.g2d.e optimalLinesLayout;
 	/** The string layout for the stars required text. */
-	BitmapFont.TextBounds starsLayout;
+	com.badlogic.gdx.graphics.g2d.e starsLayout;
 	/** The string layout for the tap to shoot text. */
-	BitmapFont.TextBounds tapToShootLayout;
+	com.badlogic.gdx.graphics.g2d.e tapToShootLayout;
 	/** The string layout for the countdown text. */
-	private BitmapFont.TextBounds countdownLayout;
+	private com.badlogic.gdx.graphics.g2d.e countdownLayout;
 
 	/** Set when the pause menu is opened; passed on to the game state update. */
 	boolean pauseRequested = false;
@@ -94,7 +92,7 @@ public final class GameScreen extends MenuScreen {
 	float pulseMax = 0.8f;
 
 	/** Avoids allocating a new vector every time a touch point is processed. */
-	Vector2 touchPoint = new Vector2();
+	h touchPoint = new h();
 
 	/**
 	 * When true, the end screen is not opened automatically after the goal has been reached.
@@ -179,10 +177,10 @@ public final class GameScreen extends MenuScreen {
 	 * @param batch
 	 *            the bitmap batch to use for drawing the countdown
 	 */
-	private void drawCountdown(SpriteBatch batch) {
+	private void drawCountdown(s batch) {
 		// Hidden once the countdown is over, while a menu is open, or while the tutorial overlay
 		// shows.
-		if ((countdown <= countdownEnd) || (child != null) || hud.showing) {
+		if ((countdown <= countdownEnd) || (child != null) || hud.visible) {
 			return;
 		}
 		// The layout is measured only once. Its size comes from the first digit, which is assumed
@@ -190,24 +188,24 @@ public final class GameScreen extends MenuScreen {
 		if (countdownLayout == null) {
 			countdownLayout = FontStyle.COUNTDOWN.layoutText(countdownText);
 		}
-		if (hud.tutorialType != TutorialType.Bubble) {
+		if (hud.type != TutorialType.Bubble) {
 			final float offset = Game.screenHeight / 1.1f;
-			float y = offset + (optimalLinesLayout.height / 2.0f);
+			float y = offset + (optimalLinesLayout.b / 2.0f);
 			if (levelIndex == 1) {
 				// In level 1 the text block is moved down by 1.5 times the gap between the overlay
 				// top and the screen top, so it clears the overlay.
-				y -= (Game.screenHeight - hud.overlayTop) * 1.5f;
+				y -= (Game.screenHeight - hud.pointerY) * 1.5f;
 			}
-			float x = (Game.screenWidth / 2.0f) - (optimalLinesLayout.width / 2.0f);
-			float x2 = (Game.screenWidth / 2.0f) - (starsLayout.width / 2.0f);
-			FontStyle.GAMETEXT.font.draw(batch, optimalLinesText, x, y);
-			y -= starsLayout.height * 1.2f;
-			FontStyle.GAMETEXT.font.draw(batch, starsText, x2, y);
-			y -= countdownLayout.height * 1.2f;
-			FontStyle.COUNTDOWN.font.draw(batch, countdownText, (Game.screenWidth / 2.0f) - (countdownLayout.width / 2.0f), y);
+			float x = (Game.screenWidth / 2.0f) - (optimalLinesLayout.a / 2.0f);
+			float x2 = (Game.screenWidth / 2.0f) - (starsLayout.a / 2.0f);
+			FontStyle.GAMETEXT.font.a(batch, optimalLinesText, x, y);
+			y -= starsLayout.b * 1.2f;
+			FontStyle.GAMETEXT.font.a(batch, starsText, x2, y);
+			y -= countdownLayout.b * 1.2f;
+			FontStyle.COUNTDOWN.font.a(batch, countdownText, (Game.screenWidth / 2.0f) - (countdownLayout.a / 2.0f), y);
 		} else {
 			final float y = Game.screenHeight * 0.5f;
-			FontStyle.COUNTDOWN.font.draw(batch, countdownText, (Game.screenWidth / 2.0f) - (countdownLayout.width / 2.0f), y);
+			FontStyle.COUNTDOWN.font.a(batch, countdownText, (Game.screenWidth / 2.0f) - (countdownLayout.a / 2.0f), y);
 		}
 	}
 
@@ -218,11 +216,11 @@ public final class GameScreen extends MenuScreen {
 	 * @param batch
 	 *            the bitmap batch used for drawing the ball
 	 */
-	private void drawTapToShoot(SpriteBatch batch) {
+	private void drawTapToShoot(s batch) {
 		// Let the reminder pulsate; each peak is lower than the previous one.
 		if (pulseUp) {
 			// Grows by about 0.56 per second, so one step of 0.1 takes roughly 0.18 s.
-			pulseScale += (Gdx.graphics.getDeltaTime() / 1.8f);
+			pulseScale += (com.badlogic.gdx.g.b.e() / 1.8f);
 			if (pulseScale > pulseMax) {
 				pulseUp = false;
 				// Each peak is 0.4 lower than the last, but never below 0.4. After 0.8 the peaks
@@ -231,7 +229,7 @@ public final class GameScreen extends MenuScreen {
 				pulseMax = Math.max(pulseMax, 0.4f);
 			}
 		} else {
-			pulseScale -= (Gdx.graphics.getDeltaTime() / 1.8f);
+			pulseScale -= (com.badlogic.gdx.g.b.e() / 1.8f);
 			if (pulseScale < 0.2f) {
 				pulseUp = true;
 			}
@@ -242,19 +240,19 @@ public final class GameScreen extends MenuScreen {
 		// translation is turned into a real line break.
 		if ((tapToShootText == null) || (tapToShootLayout == null)) {
 			tapToShootText = Game.translate("taptoshoot").replace("\\n", "\n");
-			tapToShootLayout = new BitmapFont.TextBounds(style.font.b(tapToShootText));
+			tapToShootLayout = new com.badlogic.gdx.graphics.g2d.e(style.font.b(tapToShootText));
 		}
-		style.font.setScale(pulseScale);
+		style.font.a(pulseScale);
 		style.font.a(
 				batch,
 				tapToShootText,
 				(Game.screenWidth / 2.0f),
-				(Game.screenHeight / 2.0f) + (tapToShootLayout.height / 2.0f),
+				(Game.screenHeight / 2.0f) + (tapToShootLayout.b / 2.0f),
 				BitmapFont.HAlignment.CENTER
 		);
 		// The font is shared, so the scale must go back to 1 or later text would be drawn at the
 		// pulse size.
-		style.font.setScale(1.0f);
+		style.font.a(1.0f);
 	}
 
 	/**
@@ -263,8 +261,8 @@ public final class GameScreen extends MenuScreen {
 	 * @param batch
 	 *            the bitmap batch used for drawing the balls and effects
 	 */
-	private void drawBoard(SpriteBatch batch) {
-		batch.setProjectionMatrix(camera.combined);
+	private void drawBoard(s batch) {
+		batch.a(camera.f);
 		boardRenderer.render(batch, gameState, gameState.getScreenRect(), stage);
 	}
 
@@ -273,14 +271,14 @@ public final class GameScreen extends MenuScreen {
 	 */
 	private void updateCamera() {
 		if (camera == null) {
-			camera = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-			camera.position.set(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, 0);
+			camera = new com.badlogic.gdx.graphics.j(com.badlogic.gdx.g.b.c(), com.badlogic.gdx.g.b.d());
+			camera.a.a(com.badlogic.gdx.g.b.c() / 2, com.badlogic.gdx.g.b.d() / 2, 0);
 		}
 		// The vertical position is re-centred on every update, undoing any vertical movement of
 		// the camera.
-		camera.position.y = Gdx.graphics.getHeight() / 2;
+		camera.a.b = com.badlogic.gdx.g.b.d() / 2;
 
-		camera.update();
+		camera.a();
 	}
 
 	/**
@@ -301,7 +299,7 @@ public final class GameScreen extends MenuScreen {
 		starsLayout = FontStyle.GAMETEXT.layoutText(starsText);
 
 		countdown = countdownStart;
-		hud.load(levelIndex);
+		hud.setLevel(levelIndex);
 		// Levels above 83 swap the music back to the main track.
 		if (levelIndex > 83) {
 			MusicTrack.FORESTMUSIC.resume();
@@ -346,7 +344,7 @@ public final class GameScreen extends MenuScreen {
 				playThrottled(SoundEffect.NUTHITLINE, false);
 				break;
 			case ESuck:
-				if (gameState.collider.cannonTarget != null) {
+				if (gameState.collider.activeCannon != null) {
 					SoundEffect.CANNONSUCK.playDefault();
 					Game.settings.vibrate(32);
 				} else {
@@ -397,15 +395,15 @@ public final class GameScreen extends MenuScreen {
 	 *            the bitmap batch used to draw images
 	 */
 	@Override
-	public final void render(SpriteBatch batch) {
+	public final void render(s batch) {
 
 		drawBoard(batch);
 
 		FpsCounter.render(batch, 0);
-		if ((child == null) && (gameState.collider.cannonTarget != null)) {
+		if ((child == null) && (gameState.collider.activeCannon != null)) {
 			drawTapToShoot(batch);
 		}
-		hud.render(batch);
+		hud.draw(batch);
 
 		drawCountdown(batch);
 
@@ -422,16 +420,16 @@ public final class GameScreen extends MenuScreen {
 	 *            the position on screen that was touched
 	 */
 	@Override
-	public final void onTouch(Vector2 target) {
+	public final void onTouch(h target) {
 		if (child != null) {
 			child.onTouch(target);
 			return;
 		}
 
 		// Map coordinates from screen to game coordinates
-		touchPoint.set(target.x, Game.screenHeight - target.y);
+		touchPoint.a(target.a, Game.screenHeight - target.b);
 
-		if (hud.blocksInput()) {
+		if (hud.advance()) {
 			return;
 		}
 
@@ -448,7 +446,7 @@ public final class GameScreen extends MenuScreen {
 		}
 
 		if (gameState.input != null) {
-			gameState.input.handleTouch(touchPoint, TouchAction.EButtonDown);
+			gameState.input.onTouch(touchPoint, TouchAction.EButtonDown);
 		}
 	}
 
@@ -499,7 +497,7 @@ public final class GameScreen extends MenuScreen {
 			if (gameState.goalReached && !autoAdvance) {
 				// Counts down only while no menu is open. Any frame without the goal resets the
 				// timer to the full 2 s.
-				timeLeft -= Gdx.graphics.getDeltaTime();
+				timeLeft -= com.badlogic.gdx.g.b.e();
 				if (timeLeft <= 0.0f) {
 					endAction.run();
 				}
@@ -507,10 +505,10 @@ public final class GameScreen extends MenuScreen {
 				timeLeft = timeoutSeconds;
 			}
 		}
-		if (!hud.showing) {
+		if (!hud.visible) {
 			if (countdown > countdownEnd) {
 				if (child == null) {
-					countdown -= Gdx.graphics.getDeltaTime();
+					countdown -= com.badlogic.gdx.g.b.e();
 					// Starts the text with a "3" so that setCharAt always has a first character to
 					// replace.
 					if (countdownText.length() <= 0) {
@@ -555,13 +553,13 @@ public final class GameScreen extends MenuScreen {
 	 *            the position on screen where the touch was released
 	 */
 	@Override
-	public final void onRelease(Vector2 target) {
+	public final void onRelease(h target) {
 		if ((child != null) || (gameState.input == null)) {
 			return;
 		}
 
-		touchPoint.set(target.x, Game.screenHeight - target.y);
-		gameState.input.handleTouch(touchPoint, TouchAction.EButtonUp);
+		touchPoint.a(target.a, Game.screenHeight - target.b);
+		gameState.input.onTouch(touchPoint, TouchAction.EButtonUp);
 	}
 
 	/**
@@ -580,12 +578,12 @@ public final class GameScreen extends MenuScreen {
 	 *            the position on screen where the touch was dragged to
 	 */
 	@Override
-	public final void onDrag(Vector2 pos) {
+	public final void onDrag(h pos) {
 		if ((child != null) || (gameState.input == null)) {
 			return;
 		}
-		touchPoint.set(pos.x, Game.screenHeight - pos.y);
-		gameState.input.handleTouch(touchPoint, TouchAction.EDrag);
+		touchPoint.a(pos.a, Game.screenHeight - pos.b);
+		gameState.input.onTouch(touchPoint, TouchAction.EDrag);
 	}
 
 	/**
@@ -619,8 +617,8 @@ public final class GameScreen extends MenuScreen {
 			int nextLevel = savedLevelIndex + 1;
 			// Leaving level -1 goes to the saved level plus one. With no saved level, or past
 			// levelCount, it goes to levelCount.
-			if ((savedLevelIndex < 0) || (Game.settings.levelCount() < nextLevel)) {
-				nextLevel = Game.settings.levelCount();
+			if ((savedLevelIndex < 0) || (Game.settings.getLevelCount() < nextLevel)) {
+				nextLevel = Game.settings.getLevelCount();
 			}
 			loadLevel(nextLevel);
 		} else {

@@ -389,10 +389,10 @@ public final class LevelSelectScreen extends MenuScreen {
      * @param batch canvas
      */
     private void drawBackground2(final com.badlogic.gdx.graphics.g2d.s batch) {
-        game.hud.drawBackground(Biome.Meadow, batch);
+        game.hud.showLevel(Biome.Meadow, batch);
         batch.c();
         if (Game.settings.isLeavesEnabled()) {
-            Game.getShapeBatch().render();
+            Game.getShapeBatch().updateFront();
         }
         batch.a();
     }

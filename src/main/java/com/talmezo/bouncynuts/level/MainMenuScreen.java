@@ -174,7 +174,7 @@ public final class MainMenuScreen extends MenuScreen {
         updateCamera();
         batch.a(camera.f);
 
-        game.hud.drawBackground(Biome.Meadow, batch);
+        game.hud.showLevel(Biome.Meadow, batch);
         refreshToggles();
         // The caller's batch must be ended before the stage and the private batch draw, and
         // started again afterwards so the child can draw.

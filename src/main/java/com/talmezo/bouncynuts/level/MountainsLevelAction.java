@@ -28,7 +28,7 @@ final class MountainsLevelAction implements Callback {
 	public final void run() {
 		// With 54 stars or fewer nothing happens: the screen stays as it is and no message is
 		// shown.
-		if (game.totalStars > 54) {
+		if (game.levelCount > 54) {
 			game.game.setScreen(new LevelSelectScreen(game.game, Biome.Mountains));
 		}
 	}

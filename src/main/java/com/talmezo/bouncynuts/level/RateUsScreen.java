@@ -52,7 +52,7 @@ public final class RateUsScreen extends MenuScreen {
 	}
 	
 	public final void render(s g) {
-		game.hud.drawBiome(Biome.Lake,g);
+		game.hud.showLevel(Biome.Lake,g);
 		Sprite.FADEOUT.drawScreenScaled(g,0, 0, 1, 1);
 		renderButtons(g);
 		

@@ -49,24 +49,24 @@ public final class SettingsScreen extends MenuScreen {
         // Each option sits 2 margins below the previous one, starting 4 margins below the title.
         float y = topY-titleBounds.b-s*4;
         backgroundOption = new TextBlock("gfxbackground", FontStyle.SMALL);			
-        backgroundOption.setListener(backgroundListener);
-        backgroundOption.initIcon(Sprite.CHECKBOXCHECKED, s);
+        backgroundOption.setCallback(backgroundListener);
+        backgroundOption.setLeftIcon(Sprite.CHECKBOXCHECKED, s);
         backgroundOption.setPosition(s, y);
        
         leavesOption = new TextBlock("gfxleaves", FontStyle.SMALL);			
-        leavesOption.setListener(leavesListener);
-        leavesOption.initIcon(Sprite.CHECKBOXCHECKED, s);
-        leavesOption.setPosition(s, backgroundOption.getY()-s*2);
+        leavesOption.setCallback(leavesListener);
+        leavesOption.setLeftIcon(Sprite.CHECKBOXCHECKED, s);
+        leavesOption.setPosition(s, backgroundOption.getTouchBottom()-s*2);
 
         particlesOption = new TextBlock("gfxparticles", FontStyle.SMALL);			
-        particlesOption.setListener(particlesListener);
-        particlesOption.initIcon(Sprite.CHECKBOXCHECKED, s);
-        particlesOption.setPosition(s, leavesOption.getY()-s*2);
+        particlesOption.setCallback(particlesListener);
+        particlesOption.setLeftIcon(Sprite.CHECKBOXCHECKED, s);
+        particlesOption.setPosition(s, leavesOption.getTouchBottom()-s*2);
         
         fpsOption = new TextBlock("gfxfps", FontStyle.SMALL);			
-        fpsOption.setListener(fpsListener);
-        fpsOption.initIcon(Sprite.CHECKBOXCHECKED, s);
-        fpsOption.setPosition(s, particlesOption.getY()-s*2);        
+        fpsOption.setCallback(fpsListener);
+        fpsOption.setLeftIcon(Sprite.CHECKBOXCHECKED, s);
+        fpsOption.setPosition(s, particlesOption.getTouchBottom()-s*2);        
         
         options = new ArrayList();
         
@@ -83,26 +83,26 @@ public final class SettingsScreen extends MenuScreen {
 	 * setting.
 	 */
 	private void syncCheckboxes() {
-		if (Game.settings.showLeaves())
-			leavesOption.setIcon(com.talmezo.bouncynuts.Sprite.CHECKBOXCHECKED);
+		if (Game.settings.isLeavesEnabled())
+			leavesOption.setLeftIcon(com.talmezo.bouncynuts.Sprite.CHECKBOXCHECKED);
 		else
-			leavesOption.setIcon(com.talmezo.bouncynuts.Sprite.CHECKBOX);
+			leavesOption.setLeftIcon(com.talmezo.bouncynuts.Sprite.CHECKBOX);
 		
-		if (Game.settings.showBackground())
-			backgroundOption.setIcon(com.talmezo.bouncynuts.Sprite.CHECKBOXCHECKED);						
+		if (Game.settings.isHqBackground())
+			backgroundOption.setLeftIcon(com.talmezo.bouncynuts.Sprite.CHECKBOXCHECKED);						
 		else
-			backgroundOption.setIcon(com.talmezo.bouncynuts.Sprite.CHECKBOX);
+			backgroundOption.setLeftIcon(com.talmezo.bouncynuts.Sprite.CHECKBOX);
 
-		if (Game.settings.showParticles())
-			particlesOption.setIcon(Sprite.CHECKBOXCHECKED);						
+		if (Game.settings.isHqParticles())
+			particlesOption.setLeftIcon(Sprite.CHECKBOXCHECKED);						
 		else
-			particlesOption.setIcon(Sprite.CHECKBOX);
+			particlesOption.setLeftIcon(Sprite.CHECKBOX);
 		
 		// The fps row is driven by Game.musicEnabled, the same flag ToggleFpsListener flips.
 		if (Game.musicEnabled)
-			fpsOption.setIcon(Sprite.CHECKBOXCHECKED);						
+			fpsOption.setLeftIcon(Sprite.CHECKBOXCHECKED);						
 		else
-			fpsOption.setIcon(Sprite.CHECKBOX);
+			fpsOption.setLeftIcon(Sprite.CHECKBOX);
 	}
 
 	@Override

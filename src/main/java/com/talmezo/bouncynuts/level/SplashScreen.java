@@ -54,6 +54,13 @@ public final class SplashScreen extends MenuScreen {
 		}
 	}
 	
+	/**
+	 * Marks the menu as loaded, as onUpdate does, so it is not loaded again.
+	 */
+	final void loadedAction() {
+		finished = true;
+	}
+
 	public final void onTouch(h pos) {
 		finishListener.run();
 	}

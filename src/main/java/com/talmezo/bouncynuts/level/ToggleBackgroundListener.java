@@ -10,6 +10,6 @@ final class ToggleBackgroundListener implements Callback {
 	final SettingsScreen owner;
 	ToggleBackgroundListener(SettingsScreen owner) { this.owner = owner; }
 	public final void run() {
-		Game.settings.setShowBackground(!Game.settings.showBackground()); 
+		Game.settings.setHqBackground(!Game.settings.isHqBackground()); 
 	}
 }

@@ -10,6 +10,6 @@ final class ToggleLeavesListener implements Callback {
 	final SettingsScreen owner;
 	ToggleLeavesListener(SettingsScreen owner) { this.owner = owner; }
 	public final void run() {
-		Game.settings.setShowLeaves(!Game.settings.showLeaves()); 
+		Game.settings.setLeavesEnabled(!Game.settings.isLeavesEnabled()); 
 	}
 }

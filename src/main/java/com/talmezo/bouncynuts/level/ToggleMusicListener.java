@@ -11,8 +11,8 @@ final class ToggleMusicListener implements Callback {
 	final MainMenuScreen owner;
 	ToggleMusicListener(MainMenuScreen owner) { this.owner = owner; }
 	public final void run() {
-		Game.settings.setMusicOn(!Game.settings.musicOn());
-		if (Game.settings.musicOn())
+		Game.settings.setSoundsEnabled(!Game.settings.isSoundsEnabled());
+		if (Game.settings.isSoundsEnabled())
 			MusicTrack.MAINMUSIC.play(); 
 	}
 }

@@ -10,7 +10,7 @@ final class ToggleParticlesListener implements Callback {
 	final SettingsScreen owner;
 	ToggleParticlesListener(SettingsScreen owner) { this.owner = owner; }
 	public final void run() {
-		Game.settings.setShowParticles(!Game.settings.showParticles()); 
+		Game.settings.setHqParticles(!Game.settings.isHqParticles()); 
 	}
 
 }

@@ -13,7 +13,7 @@ final class TutorialListener implements Callback {
 	public final void run() { 
 		owner.parent.openChild(null); 
 		if (owner.gameScreen!=null){
-			Game.settings.playingTutorial = true;
+			Game.settings.resumeRequested = true;
 			owner.gameScreen.openChild(null);
 			owner.gameScreen.advanceLevel();
 		} else

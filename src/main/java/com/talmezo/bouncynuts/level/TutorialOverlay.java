@@ -41,12 +41,12 @@ public final class TutorialOverlay {
 
 		// The message changes as the player progresses: first when a bubble exists, then when the
 		// bubble hold gains a target.
-		if (screen.gameState.bubbles.count() > 0) {
+		if (screen.gameState.input.countActiveMarkers() > 0) {
 			if (bubbleStep == TutorialStep.DrawBubble) {
 				bubbleStep = TutorialStep.BubbleDrawn;
 				message = Game.translate("tutorialbubble2").replace("\\n", "\n");
 				messageBounds = new com.badlogic.gdx.graphics.g2d.e(messageFont.font.a(message, wrapWidth));
-			} else if (screen.gameState.bubbleHold.target != null && bubbleStep != TutorialStep.Finish) {
+			} else if (screen.gameState.view.heldBubble != null && bubbleStep != TutorialStep.Finish) {
 				bubbleStep = TutorialStep.Finish;
 				message = Game.translate("tutorialbubble3").replace("\\n", "\n");
 				messageBounds = new com.badlogic.gdx.graphics.g2d.e(messageFont.font.a(message, wrapWidth));

@@ -56,7 +56,7 @@ public final class WinScreen extends ResultScreen {
 			// A negative stored record counts as no record, so any first clear is saved.
 			if (ballsBounced < record || record < 0) {
 				// New record!
-				if (Game.settings.saveRecord(level, ballsBounced)) {
+				if (Game.settings.updateRecord(level, ballsBounced)) {
 					// When saveRecord reports true, the requirements screen opens at once through
 					// the start action.
 					this.startAction.run();

@@ -114,7 +114,7 @@ public final class WorldSelectScreen extends MenuScreen {
 
     game.hud.showLevel(Biome.Meadow, batch);
     batch.c();
-    Game.getShapeBatch().a();
+    Game.getShapeBatch().updateFront();
     batch.a();
     renderButtons(batch);
 

@@ -1,0 +1,29 @@
+package com.talmezo.bouncynuts;
+
+import com.badlogic.gdx.graphics.n;
+
+/**
+ * Each constant names one background image, in data/backgrounds/hq or data/backgrounds/lq as
+ * the background quality setting says.
+ */
+public enum TextureAsset {
+	LAKE, MEADOW, MEADOWNIGHT, MOUNTAINS, WOODPATTERN2;
+
+	n texture;
+
+	/**
+	 * Loads the image again, so a changed quality setting takes effect.
+	 */
+	public final void load() {
+		if (texture != null)
+			texture.dispose();
+
+		texture = new n(com.badlogic.gdx.g.e.b("data/backgrounds/"
+				+ (Game.settings.isHqBackground() ? "hq/" : "lq/")
+				+ name().toLowerCase() + ".png"));
+	}
+
+	public final n getTexture() {
+		return texture;
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for libGDX's Graphics: screen size and frame time.
+package com.badlogic.gdx;
+
+import java.awt.image.BufferedImage;
+
+public interface Graphics {
+	/** getWidth */
+	int c();
+
+	/** getHeight */
+	int d();
+
+	/** getDeltaTime, in seconds */
+	float e();
+
+	/** The stand-in's screen: the image the current frame is drawn into. */
+	BufferedImage getScreen();
+}

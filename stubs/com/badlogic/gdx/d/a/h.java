@@ -1,0 +1,72 @@
+// Stand-in for libGDX's old scene2d Stage (obfuscated name d.a.h): a root group over a width x height area, drawn with its own batch and camera.
+package com.badlogic.gdx.d.a;
+
+import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.j;
+
+public final class h {
+	private final float width, height;
+	private final e root;
+	private final j camera;
+	private final s batch;
+
+	public h(float width, float height) {
+		this.width = width;
+		this.height = height;
+		root = new e("root");
+		root.g_2 = width;
+		root.h = height;
+		camera = new j(width, height);
+		camera.a.a(width / 2, height / 2, 0);
+		batch = new s((byte)0);
+	}
+
+	/** width(). */
+	public final float a() {
+		return width;
+	}
+
+	/** height(). */
+	public final float c() {
+		return height;
+	}
+
+	/** addActor(actor): adds the actor to the root group. */
+	public final void a(b_2 actor) {
+		root.a(actor);
+	}
+
+	/** act(delta): runs the actions of every actor. */
+	public final void a(float delta) {
+		root.act(delta);
+	}
+
+	/** draw(): draws every actor, in the order added, through the stage's own batch and camera. */
+	public final void d() {
+		camera.a();
+		e.projection = camera.f;
+		batch.a(camera.f);
+		batch.a();
+		root.a(batch, 1);
+		batch.c();
+	}
+
+	/** clear(): removes every actor. */
+	public final void e() {
+		root.clear();
+	}
+
+	/** unfocusAll(): touches reach actors only through touchDown, which keeps no focus, so nothing is left to clear. */
+	public final void f() {
+	}
+
+	/**
+	 * touchDown(x, y, pointer) at a screen pixel (y down): hands the touch to the topmost touchable actor under it.
+	 * @return true if an actor took it.
+	 */
+	public final boolean a(int x, int y, int pointer) {
+		float stageX = x * width / com.badlogic.gdx.g.b.c();
+		float stageY = (com.badlogic.gdx.g.b.d() - 1 - y) * height / com.badlogic.gdx.g.b.d();
+		return root.a(stageX, stageY, pointer);
+	}
+}
