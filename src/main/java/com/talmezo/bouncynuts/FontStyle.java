@@ -47,7 +47,7 @@ public enum FontStyle {
 	 * copy, so it may be kept.
 	 */
 	public final e layoutText(CharSequence text) {
-		return new e(font.b(text.toString()));
+		return new e(font.b(text));
 	}
 
 	/**
