@@ -7,22 +7,20 @@ import com.badlogic.gdx.math.h;
 
 /**
  * Each constant is one font, shared by every user of the style: a change of its scale shows
- * wherever the style is drawn. The size is the font's starting scale.
+ * wherever the style is drawn. The size is the font's pixel size at scale 1.
  */
 public enum FontStyle {
-	// GAMETEXT and NEWFONT_BIG start at scale 1, because their callers put the scale back to 1
-	// after a pulse.
-	LOGBUTTON(1.5f, 1f, 1f, 1f), WINTEXT(1.1f, 1f, 1f, 1f), SMALL(0.9f, 1f,
-			1f, 1f), GAMETEXT(1f, 1f, 0.9f, 0.4f), NEWFONT_MEDIUM(2f, 1f, 1f,
-			1f), NEWFONT_BIG(1f, 1f, 0.9f, 0.4f), TUTORIAL(1.1f, 1f, 1f, 1f), DEBUG(
-			0.8f, 0.8f, 0.8f, 0.8f), COUNTDOWN(4f, 1f, 0.85f, 0.2f);
+	LOGBUTTON(26, 1f, 1f, 1f), WINTEXT(20, 1f, 1f, 1f), SMALL(16, 1f, 1f, 1f), GAMETEXT(
+			22, 1f, 0.9f, 0.4f), NEWFONT_MEDIUM(30, 1f, 1f, 1f), NEWFONT_BIG(26, 1f, 0.9f,
+			0.4f), TUTORIAL(20, 1f, 1f, 1f), DEBUG(12, 0.8f, 0.8f, 0.8f), COUNTDOWN(72,
+			1f, 0.85f, 0.2f);
 
 	public BitmapFont font;
-	final float size;
+	final int size;
 	final float red, green, blue;
 	float scale;
 
-	FontStyle(float size, float red, float green, float blue) {
+	FontStyle(int size, float red, float green, float blue) {
 		this.size = size;
 		this.red = red;
 		this.green = green;
@@ -37,9 +35,9 @@ public enum FontStyle {
 		if (font != null)
 			return;
 
-		font = new BitmapFont();
+		font = new BitmapFont(size);
 		font.setColor(red, green, blue, 1f);
-		setScale(size);
+		setScale(1f);
 	}
 
 	/**

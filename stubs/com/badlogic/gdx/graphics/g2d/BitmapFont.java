@@ -1,4 +1,4 @@
-// Stand-in for libGDX's BitmapFont (short class name never written): the machine's DejaVu Sans at 15 px, times the scale.
+// Stand-in for libGDX's BitmapFont (short class name never written): the machine's DejaVu Sans at a pixel size, times the scale.
 package com.badlogic.gdx.graphics.g2d;
 
 import java.awt.Color;
@@ -15,14 +15,21 @@ public class BitmapFont {
 
 	private static final FontRenderContext CONTEXT = new FontRenderContext(null, true, true);
 
-	private final Font font = new Font("DejaVu Sans", Font.PLAIN, 15);
+	private final Font font;
 	/** Unscaled: the height of a capital letter, and the distance between baselines. */
-	private final float capHeight = (float) font.createGlyphVector(CONTEXT, "H").getVisualBounds().getHeight();
-	private final float lineHeight = font.getLineMetrics("H", CONTEXT).getHeight();
+	private final float capHeight;
+	private final float lineHeight;
 	private float scale = 1;
 	private Color color = Color.WHITE;
 	/** Shared by every measuring call, as in libGDX: callers copy it to keep it. */
 	private final e bounds = new e();
+
+	/** The size takes the place of the font file that a real BitmapFont reads. */
+	public BitmapFont(int size) {
+		font = new Font("DejaVu Sans", Font.PLAIN, size);
+		capHeight = (float) font.createGlyphVector(CONTEXT, "H").getVisualBounds().getHeight();
+		lineHeight = font.getLineMetrics("H", CONTEXT).getHeight();
+	}
 
 	public final void setColor(float r, float g, float b, float a) {
 		color = new Color(clamp(r), clamp(g), clamp(b), clamp(a));
