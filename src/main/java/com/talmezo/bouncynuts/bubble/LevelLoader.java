@@ -25,8 +25,9 @@ public final class LevelLoader extends LevelDrawer {
 			// 2 more log heads: the goal waits by the left wall
 			{ { START, 300, 50 }, { CIRCLE, 240, 220, 20, 4 }, { CIRCLE, 120, 300, 20, 5 }, { CIRCLE, 220, 420, 20, 7 },
 					{ BOX, 0, 200, 60, 215 }, { CIRCLE, 60, 400, 30, 0 } },
-			// 3 blowers: the left one is on and blows right, the upper right one is off
-			{ { START, 230, 50 }, { CIRCLE, 40, 330, 26, 11 }, { CIRCLE, 330, 130, 20, 12 }, { BOX, 260, 380, 360, 395 },
+			// 3 blowers: the left one is on and blows right; the upper one is off until the falling
+			// ball touches its nozzle end, which switches it on
+			{ { START, 230, 50 }, { CIRCLE, 40, 330, 26, 11 }, { CIRCLE, 205, 130, 20, 12 }, { BOX, 260, 380, 360, 395 },
 					{ CIRCLE, 310, 330, 30, 0 } },
 			// 4 moving wall and black hole: the wall slides under the start, the hole waits at the bottom
 			{ { START, 80, 50 }, { MOVER, 20, 250, 120, 265, 220, 250, 2 }, { CIRCLE, 180, 600, 25, 6 },

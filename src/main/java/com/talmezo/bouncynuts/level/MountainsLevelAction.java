@@ -4,7 +4,7 @@ import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.bubble.Biome;
 
 /**
- * This action opens the level selection of the mountains once enough stars have been collected.
+ * This action opens the level selection of the mountains once more than 54 levels are counted.
  * 
  */
 final class MountainsLevelAction implements Callback {
@@ -26,7 +26,7 @@ final class MountainsLevelAction implements Callback {
 	 */
 	@Override
 	public final void run() {
-		// With 54 stars or fewer nothing happens: the screen stays as it is and no message is
+		// A levelCount of 54 or less does nothing: the screen stays as it is and no message is
 		// shown.
 		if (game.levelCount > 54) {
 			game.game.setScreen(new LevelSelectScreen(game.game, Biome.Mountains));
