@@ -102,6 +102,9 @@ public final class Game {
 
 		if (quit)
 			listener.exit();
+		else
+			// Losing focus opens the pause menu during play, as the menu key does.
+			listener.getGame().onMenu();
 	}
 
 	public static void showMessage(String message) {

@@ -171,8 +171,9 @@ public class AdsTest extends GameRun {
 		assertTrue(playing(MusicTrack.FORESTMUSIC));
 		assertFalse(playing(MusicTrack.MAINMUSIC));
 
-		// Pause menu, main menu; the dialog shown; then back on the main menu quits.
-		steps("key back; tap 240 632; wait 0.5");
+		// The pause menu that losing focus opened, main menu; the dialog shown; then back on the
+		// main menu quits.
+		steps("tap 240 632; wait 0.5");
 		assertEquals(MainMenuScreen.class, screen().getClass());
 		activity.handler.sendEmptyMessage(2);
 		steps("wait 0.1");

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class Play {
 
-	ActivityController<BouncyNutsAndroid> controller;
+	public ActivityController<BouncyNutsAndroid> controller;
 
 	@Test
 	public void play() throws Exception {

@@ -35,6 +35,11 @@ public class PauseMenuTest extends GameRun {
 		steps("wait 0.2");
 		assertTrue(ballY(game) > y);
 
+		// Losing focus opens it too.
+		play.controller.pause().resume();
+		assertEquals(PauseMenuScreen.class, game.child.getClass());
+		steps("tap 240 320");
+
 		// Restart: the ball is back at its start and the countdown begins again.
 		steps("key menu; tap 240 425");
 		assertNull(game.child);

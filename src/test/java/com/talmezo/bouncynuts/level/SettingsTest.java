@@ -5,16 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
-import org.robolectric.android.controller.ActivityController;
 
-import com.talmezo.bouncynuts.BouncyNutsAndroid;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.GameRun;
-import com.talmezo.bouncynuts.Play;
 
 /** Job 3: the settings overlay opened from the main menu, and the choices kept across a restart. */
 public class SettingsTest extends GameRun {
@@ -56,7 +52,7 @@ public class SettingsTest extends GameRun {
 	public void choicesOutliveARestart() throws Exception {
 		steps("wait 3; " + MainMenuTest.SOUNDS + "; " + MainMenuTest.VIBRA + "; " + OPEN);
 		steps("tap 100 " + ROWS[0] + "; tap 100 " + ROWS[1] + "; tap 100 " + ROWS[2] + "; key back; restart; wait 3");
-		activity = current();
+		activity = play.controller.get();
 		assertTrue(Game.settings.isSoundsEnabled());
 		assertTrue(Game.settings.isVibrationEnabled());
 		assertTrue(Game.settings.isHqBackground());
@@ -65,13 +61,5 @@ public class SettingsTest extends GameRun {
 		MainMenuScreen menu = (MainMenuScreen) screen();
 		assertNull(menu.soundsButton.overlay);
 		assertNull(menu.vibraButton.overlay);
-	}
-
-	/** The activity Play started last (restart makes a new one). */
-	@SuppressWarnings("unchecked")
-	private BouncyNutsAndroid current() throws Exception {
-		Field field = Play.class.getDeclaredField("controller");
-		field.setAccessible(true);
-		return ((ActivityController<BouncyNutsAndroid>) field.get(play)).get();
 	}
 }
