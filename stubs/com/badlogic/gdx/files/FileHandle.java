@@ -40,15 +40,6 @@ public class FileHandle {
 		}
 	}
 
-	public final boolean exists() {
-		try {
-			assets.open(path).close();
-			return true;
-		} catch (IOException e) {
-			return false;
-		}
-	}
-
 	/** The folder this file is in. */
 	public final FileHandle parent() {
 		int slash = path.lastIndexOf('/');

@@ -2,5 +2,5 @@
 package com.badlogic.gdx.graphics;
 
 public enum q {
-	ClampToEdge, Repeat
+	Repeat
 }

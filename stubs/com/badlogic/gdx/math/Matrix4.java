@@ -2,10 +2,10 @@
 package com.badlogic.gdx.math;
 
 public final class Matrix4 {
-	public static final int M00 = 0, M01 = 4, M02 = 8, M03 = 12;
-	public static final int M10 = 1, M11 = 5, M12 = 9, M13 = 13;
-	public static final int M20 = 2, M21 = 6, M22 = 10, M23 = 14;
-	public static final int M30 = 3, M31 = 7, M32 = 11, M33 = 15;
+	public static final int M00 = 0, M01 = 4, M03 = 12;
+	public static final int M10 = 1, M11 = 5, M13 = 13;
+	public static final int M22 = 10, M23 = 14;
+	public static final int M33 = 15;
 
 	public final float[] val = new float[16];
 

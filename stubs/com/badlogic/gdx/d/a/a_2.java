@@ -1,8 +1,6 @@
 // Stand-in for libGDX's old scene2d Action (obfuscated name d.a.a_2): something an actor runs each frame.
 package com.badlogic.gdx.d.a;
 
-import com.badlogic.gdx.scenes.scene2d.Interpolator;
-
 public abstract class a_2 {
 	/** act(delta): advances the action by delta seconds. */
 	public abstract void a(float delta);
@@ -23,11 +21,6 @@ public abstract class a_2 {
 
 	/** copy(): an independent copy that can run on its own. */
 	public abstract a_2 d();
-
-	/** setInterpolator(interpolator): only timed actions ease; returns this for chaining. */
-	public a_2 a(Interpolator interpolator) {
-		return this;
-	}
 
 	/** Called by ActionResetingPool when the action is obtained again. */
 	public void reset() {

@@ -9,8 +9,6 @@ import com.badlogic.gdx.graphics.g2d.s;
 public abstract class b_2 {
 	/** parent: the group this actor was added to. */
 	public e a;
-	/** name. */
-	public final String b;
 	/** touchable: only touchable actors receive touches. */
 	public boolean c = true;
 	/** x, y, width, height in the parent's coordinates. */
@@ -27,7 +25,6 @@ public abstract class b_2 {
 	private final ArrayList<a_2> actions = new ArrayList<a_2>();
 
 	public b_2(String name) {
-		b = name;
 	}
 
 	/** draw(batch, parentAlpha): draws the actor in its parent's coordinates. */

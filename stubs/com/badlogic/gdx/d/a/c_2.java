@@ -22,7 +22,6 @@ public abstract class c_2 extends a_2 {
 		return f;
 	}
 
-	@Override
 	public a_2 a(Interpolator interpolator) {
 		g = interpolator;
 		return this;

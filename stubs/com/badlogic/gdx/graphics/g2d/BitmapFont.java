@@ -85,9 +85,6 @@ public class BitmapFont {
 		draw(batch, lines(text, true, 0), x, y, alignment);
 	}
 
-	public final void dispose() {
-	}
-
 	private void draw(s batch, List<String> lines, float x, float y, HAlignment alignment) {
 		float baseline = y - capHeight * scale;
 		for (String line : lines) {

@@ -2,18 +2,12 @@
 package com.badlogic.gdx.graphics.g2d;
 
 public final class g {
-	private float x, y;
-	private float time;
-
 	/** setPosition */
 	public final void a(float x, float y) {
-		this.x = x;
-		this.y = y;
 	}
 
 	/** update */
 	public final void a(float delta) {
-		time += delta;
 	}
 
 	/** draw */
@@ -21,6 +15,5 @@ public final class g {
 	}
 
 	public final void reset() {
-		time = 0;
 	}
 }

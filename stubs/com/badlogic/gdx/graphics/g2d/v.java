@@ -54,8 +54,6 @@ public final class v {
 			} else if (key.equals("size")) {
 				width = Integer.parseInt(values[0].trim());
 				height = Integer.parseInt(values[1].trim());
-			} else if (key.equals("index")) {
-				region.index = Integer.parseInt(values[0].trim());
 			}
 			region.setBounds(left, top, width, height, rotate);
 		}

@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.n;
 
 public final class x {
 	public final String name;
-	public int index = -1;
 
 	private final n texture;
 	private int left, top, width, height;
