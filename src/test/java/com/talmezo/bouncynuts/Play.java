@@ -20,8 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the game the way a phone would and carries out the steps in -Dplay, separated by ';':
- * wait S, tap X Y, drag X1 Y1 X2 Y2, key back|menu, restart, shot NAME. Not a test: it asserts
- * nothing. Tests use it too, to drive the activity.
+ * wait S, tap X Y, drag X1 Y1 X2 Y2 [X3 Y3 ...], key back|menu, restart, shot NAME. Not a test: it
+ * asserts nothing. Tests use it too, to drive the activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
@@ -54,13 +54,17 @@ public class Play {
 			run(0.1f);
 			break;
 		case "drag":
-			float x1 = f(w[1]), y1 = f(w[2]), x2 = f(w[3]), y2 = f(w[4]);
-			touch(MotionEvent.ACTION_DOWN, x1, y1);
-			for (int i = 1; i <= 20; i++) {
-				run(0.02f);
-				touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 20, y1 + (y2 - y1) * i / 20);
+			// twenty moves split over the segments, at least one each, a frame apart
+			int segments = w.length / 2 - 1, moves = Math.max(1, 20 / segments);
+			touch(MotionEvent.ACTION_DOWN, f(w[1]), f(w[2]));
+			for (int s = 1; s <= segments; s++) {
+				float x1 = f(w[2 * s - 1]), y1 = f(w[2 * s]), x2 = f(w[2 * s + 1]), y2 = f(w[2 * s + 2]);
+				for (int i = 1; i <= moves; i++) {
+					run(0.02f);
+					touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / moves, y1 + (y2 - y1) * i / moves);
+				}
 			}
-			touch(MotionEvent.ACTION_UP, x2, y2);
+			touch(MotionEvent.ACTION_UP, f(w[w.length - 2]), f(w[w.length - 1]));
 			run(0.1f);
 			break;
 		case "key":

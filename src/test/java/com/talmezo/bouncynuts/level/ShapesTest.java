@@ -42,18 +42,22 @@ public class ShapesTest extends GameRun {
 		event.recycle();
 	}
 
-	/** A finger through the points (screen pixels, y from the top), a move every frame when slow. */
-	private void trace(boolean slow, float... p) {
-		touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
-		for (int i = 2; i < p.length; i += 2) {
-			touch(MotionEvent.ACTION_MOVE, p[i], p[i + 1]);
-			if (slow)
-				play.run(0.016f);
+	/** A finger through the points (screen pixels, y from the top): Play's drag, or all at once. */
+	private void trace(boolean slow, float... p) throws Exception {
+		if (slow) {
+			StringBuilder drag = new StringBuilder("drag");
+			for (float v : p)
+				drag.append(' ').append(v);
+			steps(drag.toString());
+			return;
 		}
+		touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
+		for (int i = 2; i < p.length; i += 2)
+			touch(MotionEvent.ACTION_MOVE, p[i], p[i + 1]);
 		touch(MotionEvent.ACTION_UP, p[p.length - 2], p[p.length - 1]);
 	}
 
-	private void circle(boolean slow, float x, float y, float r) {
+	private void circle(boolean slow, float x, float y, float r) throws Exception {
 		float[] p = new float[50];
 		for (int i = 0; i < 25; i++) {
 			p[2 * i] = x + r * (float) Math.cos(i * Math.PI / 12);
@@ -63,7 +67,7 @@ public class ShapesTest extends GameRun {
 	}
 
 	/** Right along the top, back down-left, right along the bottom: the drop shape. */
-	private void arc(float x, float y) {
+	private void arc(float x, float y) throws Exception {
 		float[] p = new float[62];
 		for (int i = 0; i <= 10; i++) {
 			p[2 * i] = x + 10 * i; p[2 * i + 1] = y;
