@@ -5,10 +5,6 @@ public class Sound {
 	public int playCount;
 	public float lastVolume;
 
-	public final long play() {
-		return play(1);
-	}
-
 	public final long play(float volume) {
 		playCount++;
 		lastVolume = volume;
