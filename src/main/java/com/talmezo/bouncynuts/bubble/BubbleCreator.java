@@ -121,7 +121,7 @@ public final class BubbleCreator {
 		SoundEffect.BUBBLECREATED.playDefault();
 	}
 
-	// Recognizes a stroke that goes right and then comes back left below itself
+	// Recognizes a stroke that goes right, comes back left below itself and goes right again
 	private boolean tryCreateFromArc() {
 		if (!Game.settings.hasDrop())
 			return false;

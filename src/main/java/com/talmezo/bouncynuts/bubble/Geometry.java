@@ -71,7 +71,7 @@ public final class Geometry {
       float shortest = pointLineDistance(point, c1, c2);
       float dist = distanceBetween(c1, c2);
 
-      if (d1 > dist || d2 > dist) {
+      if (d1 * d1 > d2 * d2 + dist * dist || d2 * d2 > d1 * d1 + dist * dist) {
          if (d1 > d2) {
             return d2;
          } else {
@@ -297,7 +297,7 @@ public final class Geometry {
       float c = pointLineDistance(p, a, b);
       float dist = vectorDistance(a, b);
 
-      if (d1 > dist || d2 > dist) {
+      if (d1 * d1 > d2 * d2 + dist * dist || d2 * d2 > d1 * d1 + dist * dist) {
          if (d1 > d2) {
             return d2;
          } else {

@@ -83,7 +83,7 @@ public class PhysicsBody
       {
         if (Math.abs(resistance) > Math.abs(ratio * .5F))
         {
-          speed = ratio * .5F;
+          speed = ratio * .5F * duration;
         }
         position.b -= speed;
       }

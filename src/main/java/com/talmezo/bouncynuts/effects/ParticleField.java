@@ -133,6 +133,7 @@ public final class ParticleField{
 			
 			y+=c.b(0.2f,0.5f)
 					/2f;
+			y%=1.0f;
 			
 			Particle particle=new Particle(this,b,false);
 			backParticles.add(particle);			

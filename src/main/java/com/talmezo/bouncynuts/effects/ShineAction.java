@@ -22,6 +22,7 @@ public final class ShineAction extends c_2{
 		action.world=world;
 		action.b=duration;
 		action.c_3=1f/duration;
+		action.brightening=true;
 		return action;
 	}
 	

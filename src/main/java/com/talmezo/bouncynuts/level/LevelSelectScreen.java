@@ -474,12 +474,12 @@ public final class LevelSelectScreen extends MenuScreen {
         FpsCounter.render(batch, -scrollOffset);
         // ty subtracts viewRect.b so the title stays vertically centred on the screen despite the
         // scroll.
-        float ty = -viewRect.b + viewRect.d / 2 - titleLayout.b / 2;
+        float ty = -viewRect.b + viewRect.d / 2 - titleLayout.b * pulseScale / 2;
         FontStyle.GAMETEXT
                 .draw(
                         batch,
                         title,
-                        Game.screenWidth / 2f - titleLayout.a / 2,
+                        Game.screenWidth / 2f - titleLayout.a * pulseScale / 2,
                         ty);
         // The shared font scale is restored so that other screens using GAMETEXT are not left
         // scaled.

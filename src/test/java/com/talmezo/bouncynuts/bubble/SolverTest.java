@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.math.a_2;
+import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.GameRun;
 
-/** The contact rules the play rests on: moving lines, box corners. */
+/** The contact rules the play rests on: moving lines, box corners, distances to a segment, air drag. */
 public class SolverTest extends GameRun {
 
 	/** A framed 480x800 world with the ball at rest at x, y. */
@@ -54,5 +56,21 @@ public class SolverTest extends GameRun {
 		assertEquals(SoundEvent.EWallHit, world.soundEvent);
 		assertTrue(world.camera.getVelocityX() < 0);
 		assertTrue(world.camera.getVelocityY() < 0);
+	}
+
+	@Test
+	public void aPointBesideAShortSegmentIsAtItsPerpendicularDistance() {
+		h point = new h(5, 15);
+		assertEquals(15, Geometry.distanceToSegmentPoints(point, new h(0, 0), new h(10, 0)), 0.001);
+		assertEquals(15, Geometry.distanceToSegment(point, new a_2(0, 0, 1), new a_2(10, 0, 1)), 0.001);
+	}
+
+	@Test
+	public void theAirTakesAtMostHalfOfAFastBallsSpeedInOneUpdate() {
+		World world = world(240, 400);
+		world.camera.setBoosted(true);
+		world.camera.setVelocity(0, -10 * world.camera.size);
+		world.camera.update();
+		assertEquals(-5 * world.camera.size, world.camera.getVelocityY(), 1);
 	}
 }
