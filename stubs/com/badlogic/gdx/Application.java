@@ -2,12 +2,13 @@
 package com.badlogic.gdx;
 
 public interface Application {
-	/** log */
-	void a(String tag, String message);
+	enum ApplicationType {
+		Android, Desktop
+	}
 
-	/** getPreferences */
-	p a(String name);
+	void log(String tag, String message);
 
-	/** getType */
-	b_2 b();
+	Preferences getPreferences(String name);
+
+	ApplicationType getType();
 }

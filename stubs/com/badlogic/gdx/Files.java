@@ -4,6 +4,6 @@ package com.badlogic.gdx;
 import com.badlogic.gdx.files.FileHandle;
 
 public interface Files {
-	/** internal: a file in the assets folder */
-	FileHandle b(String path);
+	/** A file in the assets folder */
+	FileHandle internal(String path);
 }

@@ -4,14 +4,12 @@ package com.badlogic.gdx;
 import java.awt.image.BufferedImage;
 
 public interface Graphics {
-	/** getWidth */
-	int c();
+	int getWidth();
 
-	/** getHeight */
-	int d();
+	int getHeight();
 
-	/** getDeltaTime, in seconds */
-	float e();
+	/** In seconds */
+	float getDeltaTime();
 
 	/** The stand-in's screen: the image the current frame is drawn into. */
 	BufferedImage getScreen();

@@ -2,18 +2,15 @@
 package com.badlogic.gdx;
 
 public interface Input {
-	/** setInputProcessor */
-	void a(o processor);
+	void setInputProcessor(InputProcessor processor);
 
-	/** vibrate */
-	void a(int milliseconds);
+	void vibrate(int milliseconds);
 
-	/** getDeltaY: pixels the touch moved down since the last frame */
-	int a();
+	/** Pixels the touch moved down since the last frame */
+	int getDeltaY();
 
-	/** isTouched */
-	boolean b();
+	boolean isTouched();
 
-	/** setCatchBackKey(true) */
-	void c();
+	/** Keeps the back key for the game */
+	void setCatchBackKey();
 }

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.v;
 import com.badlogic.gdx.graphics.g2d.x;
 
@@ -28,7 +29,7 @@ public enum AtlasPack {
 
 		loaded = true;
 
-		atlas = new v(com.badlogic.gdx.g.e.b("data/"
+		atlas = new v(Gdx.files.internal("data/"
 				+ packName + "/pack"));
 	}
 

@@ -1,6 +1,6 @@
 package com.talmezo.bouncynuts;
 
-public final class BouncyNutsListener implements com.badlogic.gdx.c_2 {
+public final class BouncyNutsListener implements com.badlogic.gdx.ApplicationListener {
 
 	private BouncyNutsAndroid activity;
 	private GameView game;
@@ -11,7 +11,7 @@ public final class BouncyNutsListener implements com.badlogic.gdx.c_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void create() {
 		// A failure during setup ends the process.
 		try {
 			Game.initGame(this, false);
@@ -24,7 +24,7 @@ public final class BouncyNutsListener implements com.badlogic.gdx.c_2 {
 	}
 
 	@Override
-	public final void b() {
+	public final void render() {
 		// Once exit has set paused, no more frames are updated or drawn.
 		if (paused)
 			return;
@@ -35,12 +35,12 @@ public final class BouncyNutsListener implements com.badlogic.gdx.c_2 {
 	}
 
 	@Override
-	public final void c() {
+	public final void pause() {
 		Game.pauseAll(false);
 	}
 
 	@Override
-	public final void d() {
+	public final void resume() {
 		try {
 			// Runs again on resume. The view is kept and only resumed if it already exists.
 			Game.initGame(this, true);
@@ -60,7 +60,7 @@ public final class BouncyNutsListener implements com.badlogic.gdx.c_2 {
 	}
 
 	@Override
-	public final void e() {
+	public final void dispose() {
 		Game.pauseAll(false);
 	}
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import com.badlogic.gdx.Gdx;
 import com.talmezo.bouncynuts.bubble.World;
 import com.talmezo.bouncynuts.effects.ParticleField;
 import com.talmezo.ui.Localization;
@@ -46,8 +47,8 @@ public final class Game {
 	 */
 	public static void initGame(BouncyNutsListener gameListener, boolean resume) {
 		listener = gameListener;
-		screenWidth = com.badlogic.gdx.g.b.c();
-		screenHeight = com.badlogic.gdx.g.b.d();
+		screenWidth = Gdx.graphics.getWidth();
+		screenHeight = Gdx.graphics.getHeight();
 
 		if (!resume) {
 			localization = new Localization();

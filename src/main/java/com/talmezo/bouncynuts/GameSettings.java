@@ -2,6 +2,7 @@ package com.talmezo.bouncynuts;
 
 import java.util.HashMap;
 
+import com.badlogic.gdx.Gdx;
 import com.talmezo.bouncynuts.bubble.World;
 
 /**
@@ -101,7 +102,7 @@ public final class GameSettings {
 
 				sb.append(saved);
 			} else {
-				com.badlogic.gdx.g.a.a(
+				Gdx.app.log(
 						"BOUNCYNUTS",
 						"ERROR IN SAVING RECORDS! level:" + index
 								+ ", records size: " + records.size());
@@ -255,7 +256,7 @@ public final class GameSettings {
 
 	public final void vibrate(int millis) {
 		if (vibrationEnabled)
-			com.badlogic.gdx.g.d.a(millis);
+			Gdx.input.vibrate(millis);
 	}
 
 	public final void setLeavesEnabled(boolean enabled) {
@@ -325,7 +326,7 @@ public final class GameSettings {
 						ret += increment;
 					}
 				} else {
-					com.badlogic.gdx.g.a.a(
+					Gdx.app.log(
 							"BOUNCYNUTS",
 							"ERROR IN SAVING RECORDS! level:" + id
 									+ ", records size: " + records.size());

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.h;
@@ -28,8 +29,8 @@ public final class GameView {
 		this.listener = listener;
 
 		// input handling
-		com.badlogic.gdx.g.d
-				.a(new InputHandler(this));
+		Gdx.input
+				.setInputProcessor(new InputHandler(this));
 
 		this.preferences = new Preferences();
 		Game.settings = new GameSettings(preferences);
@@ -52,8 +53,8 @@ public final class GameView {
 			// The timer counts down in seconds from showMessage's 5; the message is cleared only
 			// after it runs out.
 			if (messageTimer > 0) {
-				messageTimer -= com.badlogic.gdx.g.b
-						.e();
+				messageTimer -= Gdx.graphics
+						.getDeltaTime();
 			} else {
 				message = null;
 			}
@@ -64,7 +65,7 @@ public final class GameView {
 
 	public final void render() {
 		try {
-			com.badlogic.gdx.g.f.glClear(16384);
+			Gdx.gl.glClear(16384);
 
 			batch.a();
 			currentScreen.render(batch);

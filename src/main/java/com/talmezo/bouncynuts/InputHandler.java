@@ -1,8 +1,9 @@
 package com.talmezo.bouncynuts;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.h;
 
-public final class InputHandler implements com.badlogic.gdx.o {
+public final class InputHandler implements com.badlogic.gdx.InputProcessor {
 
 	private GameView game;
 	h touchPoint;
@@ -11,16 +12,16 @@ public final class InputHandler implements com.badlogic.gdx.o {
 		touchPoint = new h();
 		this.game = game;
 
-		com.badlogic.gdx.g.d.c();
+		Gdx.input.setCatchBackKey();
 	}
 
 	@Override
-	public final boolean a(char character) {
+	public final boolean keyTyped(char character) {
 		return false;
 	}
 
 	@Override
-	public final boolean a(int keycode) {
+	public final boolean keyDown(int keycode) {
 		switch (keycode) {
 		// Codes 131 and 4 both act as back, and 82 opens the menu; other keys are not consumed.
 		case 131:
@@ -43,7 +44,7 @@ public final class InputHandler implements com.badlogic.gdx.o {
 	}
 
 	@Override
-	public final boolean a(int x, int y, int pointer) {
+	public final boolean touchDown(int x, int y, int pointer) {
 		// Flips y so the origin is at the bottom of the screen, to match drawing. The same point
 		// object is reused for every event, so receivers must copy it to keep it.
 		touchPoint.a(x, Game.screenHeight - y);
@@ -54,7 +55,7 @@ public final class InputHandler implements com.badlogic.gdx.o {
 	}
 
 	@Override
-	public final boolean b(int x, int y, int pointer) {
+	public final boolean touchDragged(int x, int y, int pointer) {
 		touchPoint.a(x, Game.screenHeight - y);
 
 		game.onTouchDragged(touchPoint);
@@ -64,7 +65,7 @@ public final class InputHandler implements com.badlogic.gdx.o {
 	}
 
 	@Override
-	public final boolean c(int x, int y, int pointer) {
+	public final boolean touchUp(int x, int y, int pointer) {
 		touchPoint.a(x, Game.screenHeight - y);
 
 		game.onTouchUp(touchPoint);
@@ -73,7 +74,7 @@ public final class InputHandler implements com.badlogic.gdx.o {
 	}
 
 	@Override
-	public final boolean b(int player) {
+	public final boolean keyUp(int player) {
 		return false;
 	}
 }

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 
 /**
@@ -14,8 +15,8 @@ public enum MusicTrack {
 		if (music != null)
 			music.dispose();
 
-		music = com.badlogic.gdx.g.c.newMusic(com.badlogic.gdx.g.e
-				.b("data/sounds/" + name().toLowerCase() + ".ogg"));
+		music = Gdx.audio.newMusic(Gdx.files
+				.internal("data/sounds/" + name().toLowerCase() + ".ogg"));
 		music.setLooping(true);
 	}
 

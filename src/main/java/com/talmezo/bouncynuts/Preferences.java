@@ -2,20 +2,20 @@ package com.talmezo.bouncynuts;
 
 import java.util.UUID;
 
-import com.badlogic.gdx.p;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Wraps the named preference store; every install gets a random user id the first time.
  */
 public final class Preferences {
 
-	private p prefs;
+	private com.badlogic.gdx.Preferences prefs;
 
 	public Preferences() {
-		prefs = com.badlogic.gdx.g.a
-				.a(".bouncynuts");
+		prefs = Gdx.app
+				.getPreferences(".bouncynuts");
 
-		if (!prefs.c("user_uid")) {
+		if (!prefs.contains("user_uid")) {
 			putString("user_uid", UUID.randomUUID().toString());
 
 			flush();
@@ -30,18 +30,18 @@ public final class Preferences {
 	}
 
 	public final void putString(final String key, final String value) {
-		prefs.a(key, value);
+		prefs.putString(key, value);
 	}
 
 	public final void putBoolean(String key, boolean value) {
-		prefs.a(key, value);
+		prefs.putBoolean(key, value);
 	}
 
 	public final boolean getBoolean(String key) {
-		return prefs.b(key);
+		return prefs.getBoolean(key);
 	}
 
 	public final String getString(String key) {
-		return prefs.a(key);
+		return prefs.getString(key);
 	}
 }

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 
 /**
@@ -23,8 +24,8 @@ public enum SoundEffect {
 		if (sound != null)
 			sound.dispose();
 
-		sound = com.badlogic.gdx.g.c.newSound(com.badlogic.gdx.g.e
-				.b("data/sounds/" + name().toLowerCase() + ".ogg"));
+		sound = Gdx.audio.newSound(Gdx.files
+				.internal("data/sounds/" + name().toLowerCase() + ".ogg"));
 	}
 
 	final void stop() {

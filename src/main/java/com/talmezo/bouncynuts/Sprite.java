@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.graphics.g2d.x;
 
@@ -171,10 +172,10 @@ public enum Sprite {
 	public final void drawScreenScaled(s spriteBatch, float x,
 			float y, float width, float height) {
 		spriteBatch.a(region, x
-				* com.badlogic.gdx.g.b.c(), y
-				* com.badlogic.gdx.g.b.d(), width
-				* com.badlogic.gdx.g.b.c(), height
-				* com.badlogic.gdx.g.b.d());
+				* Gdx.graphics.getWidth(), y
+				* Gdx.graphics.getHeight(), width
+				* Gdx.graphics.getWidth(), height
+				* Gdx.graphics.getHeight());
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.n;
 
 /**
@@ -18,7 +19,7 @@ public enum TextureAsset {
 		if (texture != null)
 			texture.dispose();
 
-		texture = new n(com.badlogic.gdx.g.e.b("data/backgrounds/"
+		texture = new n(Gdx.files.internal("data/backgrounds/"
 				+ (Game.settings.isHqBackground() ? "hq/" : "lq/")
 				+ name().toLowerCase() + ".png"));
 	}

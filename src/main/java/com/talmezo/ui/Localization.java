@@ -1,5 +1,6 @@
 package com.talmezo.ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.ai;
 import com.badlogic.gdx.utils.aj;
 
@@ -21,7 +22,7 @@ public final class Localization {
 		try {
 			// The file is read from data/language; any failure leaves the map empty, so every
 			// lookup misses.
-			root = reader.a(com.badlogic.gdx.g.e.b("data/language/" + fileName + ".xml"));
+			root = reader.a(Gdx.files.internal("data/language/" + fileName + ".xml"));
 		} catch (Exception e) {
 			return;
 		}

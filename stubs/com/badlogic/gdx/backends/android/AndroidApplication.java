@@ -13,14 +13,15 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.badlogic.gdx.Application;
-import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.c_2;
-import com.badlogic.gdx.p;
+import com.badlogic.gdx.Application.ApplicationType;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 public class AndroidApplication extends Activity implements Application {
 	private static final long FRAME_MILLIS = 16;
 
-	private c_2 listener;
+	private ApplicationListener listener;
 	private AndroidGraphics graphics;
 	private AndroidInput input;
 	private Handler handler;
@@ -35,7 +36,7 @@ public class AndroidApplication extends Activity implements Application {
 				return;
 			handler.postDelayed(this, FRAME_MILLIS);
 			graphics.startFrame();
-			listener.b();
+			listener.render();
 			input.endFrame();
 		}
 	};
@@ -44,7 +45,7 @@ public class AndroidApplication extends Activity implements Application {
 	 * Fills the Gdx holder, sets a full-screen content view whose touches go to the input processor,
 	 * and creates the listener at once; frames start when the activity resumes. Call from onCreate.
 	 */
-	public void initialize(c_2 listener, boolean useGL20) {
+	public void initialize(ApplicationListener listener, boolean useGL20) {
 		this.listener = listener;
 		handler = new Handler(Looper.getMainLooper());
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -55,14 +56,14 @@ public class AndroidApplication extends Activity implements Application {
 		setContentView(view);
 		graphics = new AndroidGraphics(view);
 
-		com.badlogic.gdx.g.a = this;
-		com.badlogic.gdx.g.b = graphics;
-		com.badlogic.gdx.g.c = new AndroidAudio();
-		com.badlogic.gdx.g.d = input;
-		com.badlogic.gdx.g.e = new AndroidFiles(getAssets());
-		com.badlogic.gdx.g.f = graphics;
+		Gdx.app = this;
+		Gdx.graphics = graphics;
+		Gdx.audio = new AndroidAudio();
+		Gdx.input = input;
+		Gdx.files = new AndroidFiles(getAssets());
+		Gdx.gl = graphics;
 
-		listener.a();
+		listener.create();
 	}
 
 	/** The screen image, holding the last frame drawn. */
@@ -76,7 +77,7 @@ public class AndroidApplication extends Activity implements Application {
 		if (listener == null)
 			return;
 		if (!firstResume)
-			listener.d();
+			listener.resume();
 		firstResume = false;
 		graphics.resume();
 		running = true;
@@ -91,14 +92,14 @@ public class AndroidApplication extends Activity implements Application {
 			return;
 		running = false;
 		handler.removeCallbacks(frame);
-		listener.c();
+		listener.pause();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		if (listener != null)
-			listener.e();
+			listener.dispose();
 	}
 
 	@Override
@@ -117,20 +118,20 @@ public class AndroidApplication extends Activity implements Application {
 
 	/** log: to Android's log and to standard output */
 	@Override
-	public final void a(String tag, String message) {
+	public final void log(String tag, String message) {
 		Log.i(tag, message);
 		System.out.println(tag + ": " + message);
 	}
 
 	/** getPreferences */
 	@Override
-	public final p a(String name) {
+	public final Preferences getPreferences(String name) {
 		return new AndroidPreferences(getSharedPreferences(name, 0));
 	}
 
 	/** getType */
 	@Override
-	public final b_2 b() {
-		return b_2.Android;
+	public final ApplicationType getType() {
+		return ApplicationType.Android;
 	}
 }

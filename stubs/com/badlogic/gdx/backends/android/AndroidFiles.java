@@ -14,7 +14,7 @@ final class AndroidFiles implements Files {
 	}
 
 	@Override
-	public final FileHandle b(String path) {
+	public final FileHandle internal(String path) {
 		return new FileHandle(assets, path);
 	}
 }

@@ -20,7 +20,7 @@ final class AndroidGraphics implements Graphics, GLCommon {
 
 	AndroidGraphics(View view) {
 		this.view = view;
-		screen = new BufferedImage(c(), d(), BufferedImage.TYPE_INT_RGB);
+		screen = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_INT_RGB);
 	}
 
 	/** Before each frame: the time since the last one, and a screen image of the view's size. */
@@ -28,8 +28,8 @@ final class AndroidGraphics implements Graphics, GLCommon {
 		long now = SystemClock.uptimeMillis();
 		deltaTime = (now - lastFrameTime) / 1000f;
 		lastFrameTime = now;
-		if (screen.getWidth() != c() || screen.getHeight() != d())
-			screen = new BufferedImage(c(), d(), BufferedImage.TYPE_INT_RGB);
+		if (screen.getWidth() != getWidth() || screen.getHeight() != getHeight())
+			screen = new BufferedImage(getWidth(), getHeight(), BufferedImage.TYPE_INT_RGB);
 	}
 
 	/** After a pause the first frame's time starts from now. */
@@ -39,17 +39,17 @@ final class AndroidGraphics implements Graphics, GLCommon {
 
 	/** Before the view is laid out, the display's size. */
 	@Override
-	public final int c() {
+	public final int getWidth() {
 		return view.getWidth() > 0 ? view.getWidth() : metrics().widthPixels;
 	}
 
 	@Override
-	public final int d() {
+	public final int getHeight() {
 		return view.getHeight() > 0 ? view.getHeight() : metrics().heightPixels;
 	}
 
 	@Override
-	public final float e() {
+	public final float getDeltaTime() {
 		return deltaTime;
 	}
 

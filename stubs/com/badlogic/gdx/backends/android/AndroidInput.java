@@ -8,11 +8,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.o;
+import com.badlogic.gdx.InputProcessor;
 
 final class AndroidInput implements Input, View.OnTouchListener {
 	private final Context context;
-	private o processor;
+	private InputProcessor processor;
 	private boolean touched;
 	private int touchY;
 	private int deltaY;
@@ -32,19 +32,19 @@ final class AndroidInput implements Input, View.OnTouchListener {
 			touched = true;
 			touchY = y;
 			if (processor != null)
-				processor.a(x, y, 0);
+				processor.touchDown(x, y, 0);
 			break;
 		case MotionEvent.ACTION_MOVE:
 			deltaY += y - touchY;
 			touchY = y;
 			if (processor != null)
-				processor.b(x, y, 0);
+				processor.touchDragged(x, y, 0);
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 			touched = false;
 			if (processor != null)
-				processor.c(x, y, 0);
+				processor.touchUp(x, y, 0);
 			break;
 		}
 		return true;
@@ -55,9 +55,9 @@ final class AndroidInput implements Input, View.OnTouchListener {
 		if (keycode == KeyEvent.KEYCODE_BACK && !catchBack)
 			return false;
 		if (processor != null) {
-			processor.a(keycode);
+			processor.keyDown(keycode);
 			if (event.getUnicodeChar() != 0)
-				processor.a((char) event.getUnicodeChar());
+				processor.keyTyped((char) event.getUnicodeChar());
 		}
 		return true;
 	}
@@ -66,7 +66,7 @@ final class AndroidInput implements Input, View.OnTouchListener {
 		if (keycode == KeyEvent.KEYCODE_BACK && !catchBack)
 			return false;
 		if (processor != null)
-			processor.b(keycode);
+			processor.keyUp(keycode);
 		return true;
 	}
 
@@ -76,27 +76,27 @@ final class AndroidInput implements Input, View.OnTouchListener {
 	}
 
 	@Override
-	public final void a(o processor) {
+	public final void setInputProcessor(InputProcessor processor) {
 		this.processor = processor;
 	}
 
 	@Override
-	public final void a(int milliseconds) {
+	public final void vibrate(int milliseconds) {
 		((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(milliseconds);
 	}
 
 	@Override
-	public final int a() {
+	public final int getDeltaY() {
 		return deltaY;
 	}
 
 	@Override
-	public final boolean b() {
+	public final boolean isTouched() {
 		return touched;
 	}
 
 	@Override
-	public final void c() {
+	public final void setCatchBackKey() {
 		catchBack = true;
 	}
 }

@@ -3,9 +3,9 @@ package com.badlogic.gdx.backends.android;
 
 import android.content.SharedPreferences;
 
-import com.badlogic.gdx.p;
+import com.badlogic.gdx.Preferences;
 
-final class AndroidPreferences implements p {
+final class AndroidPreferences implements Preferences {
 	private final SharedPreferences preferences;
 
 	AndroidPreferences(SharedPreferences preferences) {
@@ -13,27 +13,27 @@ final class AndroidPreferences implements p {
 	}
 
 	@Override
-	public final boolean c(String key) {
+	public final boolean contains(String key) {
 		return preferences.contains(key);
 	}
 
 	@Override
-	public final void a(String key, String value) {
+	public final void putString(String key, String value) {
 		preferences.edit().putString(key, value).commit();
 	}
 
 	@Override
-	public final void a(String key, boolean value) {
+	public final void putBoolean(String key, boolean value) {
 		preferences.edit().putBoolean(key, value).commit();
 	}
 
 	@Override
-	public final boolean b(String key) {
+	public final boolean getBoolean(String key) {
 		return preferences.getBoolean(key, false);
 	}
 
 	@Override
-	public final String a(String key) {
+	public final String getString(String key) {
 		return preferences.getString(key, "");
 	}
 }

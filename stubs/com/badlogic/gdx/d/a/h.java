@@ -1,6 +1,7 @@
 // Stand-in for libGDX's old scene2d Stage (obfuscated name d.a.h): a root group over a width x height area, drawn with its own batch and camera.
 package com.badlogic.gdx.d.a;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.graphics.j;
 
@@ -65,8 +66,8 @@ public final class h {
 	 * @return true if an actor took it.
 	 */
 	public final boolean a(int x, int y, int pointer) {
-		float stageX = x * width / com.badlogic.gdx.g.b.c();
-		float stageY = (com.badlogic.gdx.g.b.d() - 1 - y) * height / com.badlogic.gdx.g.b.d();
+		float stageX = x * width / Gdx.graphics.getWidth();
+		float stageY = (Gdx.graphics.getHeight() - 1 - y) * height / Gdx.graphics.getHeight();
 		return root.a(stageX, stageY, pointer);
 	}
 }

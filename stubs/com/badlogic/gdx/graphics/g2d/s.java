@@ -1,6 +1,7 @@
 // Stand-in for libGDX's SpriteBatch (obfuscated name s): draws at once into the screen image with java.awt.
 package com.badlogic.gdx.graphics.g2d;
 
+import com.badlogic.gdx.Gdx;
 import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Composite;
@@ -34,14 +35,14 @@ public final class s {
 
 	/** The default projection is the screen in pixels, y = 0 at the bottom. */
 	public s(byte unused) {
-		projection.setToOrtho(0, com.badlogic.gdx.g.b.c(), 0, com.badlogic.gdx.g.b.d(), 0, 1);
+		projection.setToOrtho(0, Gdx.graphics.getWidth(), 0, Gdx.graphics.getHeight(), 0, 1);
 	}
 
 	/** begin */
 	public final void a() {
 		if (graphics != null)
 			throw new IllegalStateException("SpriteBatch.end must be called before begin.");
-		screen = com.badlogic.gdx.g.b.getScreen();
+		screen = Gdx.graphics.getScreen();
 		graphics = screen.createGraphics();
 		graphics.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
 		graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);

@@ -2,6 +2,8 @@ package com.talmezo.bouncynuts.bubble;
 
 import java.util.ArrayList;
 
+import com.badlogic.gdx.Gdx;
+
 /**
  * A box that moves back and forth between its start box and its end box and collides through its
  * four edge segments.
@@ -176,11 +178,11 @@ public final class Bouncer extends Constraint
   {
     if (left > right)
     {
-      com.badlogic.gdx.g.a.a("BOUNCYNUTS", "LEFT X IS BIGGER THAN RIGHT X!! " + left + ", " + right);
+      Gdx.app.log("BOUNCYNUTS", "LEFT X IS BIGGER THAN RIGHT X!! " + left + ", " + right);
     }
     if (bottom < top)
     {
-      com.badlogic.gdx.g.a.a("BOUNCYNUTS", "BOTTOM Y IS BIGGER THAN TOP Y!! " + bottom + ", " + top);
+      Gdx.app.log("BOUNCYNUTS", "BOTTOM Y IS BIGGER THAN TOP Y!! " + bottom + ", " + top);
     }
     addBoxSegments(left, top, right, bottom, startSegments);
     addBoxSegments(left, top, right, bottom, segments);

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.bubble;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.a_2;
 import com.badlogic.gdx.math.g;
 import com.badlogic.gdx.math.h;
@@ -70,7 +71,7 @@ public final class Bubble extends Mover {
 		float epsilon = Tuning.unitSize();
 		// Frame-scaled horizontal damping, clamped so velocity can shrink to zero but never
 		// reverse.
-		float damping = velocity.a * com.badlogic.gdx.g.b.e() * 2f;
+		float damping = velocity.a * Gdx.graphics.getDeltaTime() * 2f;
 
         if (Math.abs(damping) > Math.abs(velocity.a))
 			damping = velocity.a;
@@ -80,7 +81,7 @@ public final class Bubble extends Mover {
         // that size.
         if (Math.abs(velocity.b) < epsilon) {
            // apply gravity up to the terminal speed
-           velocity.b -= gravity * com.badlogic.gdx.g.b.e() * 60;
+           velocity.b -= gravity * Gdx.graphics.getDeltaTime() * 60;
            velocity.b = Math.max(velocity.b, -epsilon);
         }
 

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.bubble;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.a_2;
 import com.talmezo.bouncynuts.SoundEffect;
 
@@ -96,7 +97,7 @@ public final class Bubble2 extends Mover{
 		float maxVelocity = Tuning.unitSize();
 		
 		// Decelerate sideways motion	
-		float dragFactor = com.badlogic.gdx.g.b.e()* velocity.a*2; 
+		float dragFactor = Gdx.graphics.getDeltaTime()* velocity.a*2; 
 		// Stop the sideways motion instead of reversing it
 		if (Math.abs(dragFactor)>Math.abs(velocity.a))
 			dragFactor = velocity.a;
@@ -106,7 +107,7 @@ public final class Bubble2 extends Mover{
 		if (Math.abs(velocity.b)<maxVelocity){							
 			// Scaled by 60 so the gravity value is a per-frame amount at 60 fps; for example 0.1
 			// at a delta of 1/60 adds 0.1.
-			velocity.b +=  gravity*com.badlogic.gdx.g.b.e()*60;
+			velocity.b +=  gravity*Gdx.graphics.getDeltaTime()*60;
 			velocity.b = Math.min(velocity.b,maxVelocity);
 		}		
 	

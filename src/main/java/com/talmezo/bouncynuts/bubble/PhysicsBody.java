@@ -1,5 +1,7 @@
 package com.talmezo.bouncynuts.bubble;
 
+import com.badlogic.gdx.Gdx;
+
 /**
  * Point body with a capped velocity and a spring that pulls the stored position back toward zero,
  * with cached speed and direction.
@@ -137,7 +139,7 @@ public class PhysicsBody
    */
   public void update()
   {
-    if (Float.isInfinite(com.badlogic.gdx.g.b.e()))
+    if (Float.isInfinite(Gdx.graphics.getDeltaTime()))
     {
       return;
     }

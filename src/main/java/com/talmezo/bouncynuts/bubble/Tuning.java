@@ -31,11 +31,11 @@ public final class Tuning {
 	private static float speedMultiplier = 1F;
 
 	private static float screenWidth(){
-		return com.badlogic.gdx.g.b.c();
+		return com.badlogic.gdx.Gdx.graphics.getWidth();
 	}
 	
     private static float screenHeight(){
-        return com.badlogic.gdx.g.b.d();
+        return com.badlogic.gdx.Gdx.graphics.getHeight();
     }
     
     private static float screenWidthScale(){

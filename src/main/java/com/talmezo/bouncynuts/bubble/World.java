@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.bubble;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.a_2;
 import com.badlogic.gdx.math.g;
 import com.badlogic.gdx.math.h;
@@ -109,11 +110,11 @@ public final class World {
     }
 
 	public static float screenWidth() {
-		return com.badlogic.gdx.g.b.c();
+		return Gdx.graphics.getWidth();
 	}
 
 	public static float screenHeight() {
-		return com.badlogic.gdx.g.b.d();
+		return Gdx.graphics.getHeight();
 	}
 
 	/**
@@ -281,7 +282,7 @@ public final class World {
 	 */
 	public final void update(boolean skipSolver, boolean pause) {
 		if (freezeTimer > 0) {
-			freezeTimer -= com.badlogic.gdx.g.b.e();
+			freezeTimer -= Gdx.graphics.getDeltaTime();
 		}
 
 		soundEvent = SoundEvent.ENoSound;

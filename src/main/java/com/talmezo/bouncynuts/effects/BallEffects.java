@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.effects;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.g;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.c;
@@ -188,7 +189,7 @@ public final class BallEffects {
 	}
 
     private void updateSprites(s batch) {
-        float delta = com.badlogic.gdx.g.b.e();
+        float delta = Gdx.graphics.getDeltaTime();
 
         for (int i = 0; i < sprites.size(); i++) {
             g particle = sprites.get(i);
@@ -230,7 +231,7 @@ public final class BallEffects {
 
     private void updateBubbles(World world, LevelRenderer renderer) {
         if (world.goalReached) {
-            bubbleTimer -= com.badlogic.gdx.g.b.e();
+            bubbleTimer -= Gdx.graphics.getDeltaTime();
 
             // After the goal is reached, the first spray comes after 0.1 s and then one every 0.05
             // s, up to 40 sprays. Both values reset once the goal is no longer reached.
@@ -253,7 +254,7 @@ public final class BallEffects {
         // While freezeTimer stays above 0.7 a pair of splashes fires about 30 times a second; the
         // timer starts at 0, so the first one comes on the next frame.
         if (world.freezeTimer > 0.7f) {
-            jellyTimer -= com.badlogic.gdx.g.b.e();
+            jellyTimer -= Gdx.graphics.getDeltaTime();
 
             if (jellyTimer < 0) {
                 this.emitJellySplash(world, renderer);

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.effects;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.talmezo.bouncynuts.Sprite;
 
@@ -20,8 +21,8 @@ public final class GoalFlash{
 		this.size=size;
 		// time is size scaled by the ratio of the two graphics values, so a 1:1 ratio makes time
 		// equal to size.
-		time=com.badlogic.gdx.g.b.c()*this.size
-				/com.badlogic.gdx.g.b.d();
+		time=Gdx.graphics.getWidth()*this.size
+				/Gdx.graphics.getHeight();
 		done=false;
 	}
 }

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.effects;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.c;
 import com.badlogic.gdx.math.g;
@@ -114,7 +115,7 @@ public final class LevelRenderer {
 
 		if (blower.reversed && !front) {
 			// flash is computed but not read below.
-			float flash = Math.min(1.8F * com.badlogic.gdx.g.b.e(), 0.2F);
+			float flash = Math.min(1.8F * Gdx.graphics.getDeltaTime(), 0.2F);
 			// Phase rises 0..24 then falls, making a triangle wave over 50 ticks that drives the
 			// glow's pulse and its scale from 1.1 up to about 1.2.
 			long phase = blower.lastUpdate % 50L;
@@ -149,7 +150,7 @@ public final class LevelRenderer {
 			// A Stage draws through its own batch, so this batch is ended around the stage draw
 			// and begun again afterwards.
 			batch.c();
-			actor.a(com.badlogic.gdx.g.b.e());
+			actor.a(Gdx.graphics.getDeltaTime());
 			actor.d();
 			batch.a();
 		}
@@ -158,7 +159,7 @@ public final class LevelRenderer {
 	private void drawBackground(s batch, World world) {
 		Biome biome = world.getBiome();
 		if (biome == Biome.Lake) {
-			balloonX -= com.badlogic.gdx.g.b.e() * balloonSpeed;
+			balloonX -= Gdx.graphics.getDeltaTime() * balloonSpeed;
 			// The balloon respawns off the right edge once it is 10% of a screen width past the
 			// left edge, at a random height between 60% and 80% of the screen.
 			if (balloonX < -Game.screenWidth * 0.1F) {
@@ -168,7 +169,7 @@ public final class LevelRenderer {
 
 			Sprite.DESERTBALLOON.draw(batch, balloonX, balloonY, balloonWidth, balloonHeight);
 		} else if ((biome == Biome.Meadow) && (Game.settings.isLeavesEnabled())) {
-			cloudX -= com.badlogic.gdx.g.b.e() * cloudSpeed;
+			cloudX -= Gdx.graphics.getDeltaTime() * cloudSpeed;
 
 			// Shifting back by whole cloud widths keeps the two side-by-side copies covering the
 			// screen as the strip scrolls left.
@@ -322,7 +323,7 @@ public final class LevelRenderer {
 					}
 				} else {
 					// wobble: width and height swing in opposite directions between 0.95 and 1.05
-					float animSpeed = com.badlogic.gdx.g.b.e() * 0.5F;
+					float animSpeed = Gdx.graphics.getDeltaTime() * 0.5F;
 					if (pad.wrapAround) {
 						pad.scale += animSpeed;
 						pad.alpha -= animSpeed;
@@ -485,7 +486,7 @@ public final class LevelRenderer {
 		setupCamera(spriteBatch);
 		drawBackground(spriteBatch, world);
 		if (world.getBiome() != Biome.Mountains && Game.settings.isLeavesEnabled()) {
-			Game.getShapeBatch().updateFrontAndDraw(spriteBatch, com.badlogic.gdx.g.b.e());
+			Game.getShapeBatch().updateFrontAndDraw(spriteBatch, Gdx.graphics.getDeltaTime());
 		}
 
 		drawBallHighlight(spriteBatch, world);
@@ -511,10 +512,10 @@ public final class LevelRenderer {
 		objectRenderer.drawBubbles(spriteBatch);
 		if (Game.settings.isLeavesEnabled()) {
 			if (world.getBiome() == Biome.Mountains) {
-				Game.getShapeBatch().updateBack(spriteBatch, com.badlogic.gdx.g.b.e());
+				Game.getShapeBatch().updateBack(spriteBatch, Gdx.graphics.getDeltaTime());
 			} else {
 				ParticleField particles = Game.getShapeBatch();
-				com.badlogic.gdx.g.b.e();
+				Gdx.graphics.getDeltaTime();
 				particles.drawBack(spriteBatch);
 			}
 		}
@@ -525,7 +526,7 @@ public final class LevelRenderer {
 		// origin in drawBlower.
 		blowerHalfWidth = Sprite.PUHALLINTAUSTAHEHKU.getRegionWidth() / 2.0F;
 		blowerHalfHeight = Sprite.PUHALLINTAUSTAHEHKU.getRegionHeight() / 2.0F;
-		screenHeight = com.badlogic.gdx.g.b.d();
+		screenHeight = Gdx.graphics.getHeight();
 		if (world != null) {
 			com.badlogic.gdx.math.h goalPosition = world.getGoalPosition();
 			float goalRadius = world.getGoalRadius();

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.effects;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.d.a.h;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.c;
@@ -142,7 +143,7 @@ public final class ParticleField{
 	
 	public final void updateFront(){
 		// The front stage is driven by the graphics frame delta rather than by the caller.
-		frontStage.a(com.badlogic.gdx.g.b.e());
+		frontStage.a(Gdx.graphics.getDeltaTime());
 		frontStage.d();
 	}
 	

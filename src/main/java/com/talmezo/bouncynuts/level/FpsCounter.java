@@ -1,5 +1,7 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.FontStyle;
@@ -19,10 +21,10 @@ public final class FpsCounter {
 	public static void render(s batch, float scale) {
 		// Shown only while music is enabled, and then only if showFps is set or the app runs on
 		// desktop.
-		if (Game.musicEnabled && (showFps || com.badlogic.gdx.g.a.b().equals(com.badlogic.gdx.b_2.Desktop))) {
+		if (Game.musicEnabled && (showFps || Gdx.app.getType().equals(Application.ApplicationType.Desktop))) {
 			// Rounds the rate after adding 0.25. A 0.016 s frame gives 62.5 + 0.25, which
 			// truncates to 62.
-			int frames = (int) (1.0F / com.badlogic.gdx.g.b.e() + 0.25);
+			int frames = (int) (1.0F / Gdx.graphics.getDeltaTime() + 0.25);
 			fpsPosition.a = 10.0f;
 			fpsPosition.b = 30.0f + scale;
 			FontStyle.SMALL.draw(batch, "FPS: " + frames, fpsPosition);

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.g;
 import com.talmezo.bouncynuts.TextureAsset;
@@ -31,7 +32,7 @@ public final class GameCamera {
 	 */
 	private void resetCamera() {
 		backdrop.origin.a(0.0F, 0.0F);
-		backdrop.size.a(com.badlogic.gdx.g.b.c(), com.badlogic.gdx.g.b.d());
+		backdrop.size.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.h;
@@ -220,7 +221,7 @@ public final class GameScreen extends MenuScreen {
 		// Let the reminder pulsate; each peak is lower than the previous one.
 		if (pulseUp) {
 			// Grows by about 0.56 per second, so one step of 0.1 takes roughly 0.18 s.
-			pulseScale += (com.badlogic.gdx.g.b.e() / 1.8f);
+			pulseScale += (Gdx.graphics.getDeltaTime() / 1.8f);
 			if (pulseScale > pulseMax) {
 				pulseUp = false;
 				// Each peak is 0.4 lower than the last, but never below 0.4. After 0.8 the peaks
@@ -229,7 +230,7 @@ public final class GameScreen extends MenuScreen {
 				pulseMax = Math.max(pulseMax, 0.4f);
 			}
 		} else {
-			pulseScale -= (com.badlogic.gdx.g.b.e() / 1.8f);
+			pulseScale -= (Gdx.graphics.getDeltaTime() / 1.8f);
 			if (pulseScale < 0.2f) {
 				pulseUp = true;
 			}
@@ -271,12 +272,12 @@ public final class GameScreen extends MenuScreen {
 	 */
 	private void updateCamera() {
 		if (camera == null) {
-			camera = new com.badlogic.gdx.graphics.j(com.badlogic.gdx.g.b.c(), com.badlogic.gdx.g.b.d());
-			camera.a.a(com.badlogic.gdx.g.b.c() / 2, com.badlogic.gdx.g.b.d() / 2, 0);
+			camera = new com.badlogic.gdx.graphics.j(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+			camera.a.a(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, 0);
 		}
 		// The vertical position is re-centred on every update, undoing any vertical movement of
 		// the camera.
-		camera.a.b = com.badlogic.gdx.g.b.d() / 2;
+		camera.a.b = Gdx.graphics.getHeight() / 2;
 
 		camera.a();
 	}
@@ -497,7 +498,7 @@ public final class GameScreen extends MenuScreen {
 			if (gameState.goalReached && !autoAdvance) {
 				// Counts down only while no menu is open. Any frame without the goal resets the
 				// timer to the full 2 s.
-				timeLeft -= com.badlogic.gdx.g.b.e();
+				timeLeft -= Gdx.graphics.getDeltaTime();
 				if (timeLeft <= 0.0f) {
 					endAction.run();
 				}
@@ -508,7 +509,7 @@ public final class GameScreen extends MenuScreen {
 		if (!hud.visible) {
 			if (countdown > countdownEnd) {
 				if (child == null) {
-					countdown -= com.badlogic.gdx.g.b.e();
+					countdown -= Gdx.graphics.getDeltaTime();
 					// Starts the text with a "3" so that setCharAt always has a first character to
 					// replace.
 					if (countdownText.length() <= 0) {

@@ -1,5 +1,7 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -158,13 +160,13 @@ public final class LevelSelectScreen extends MenuScreen {
         levelLabels[84] = "";
         scrollOffset = 0;
         scrollVelocity = 0;
-        maxScroll = com.badlogic.gdx.g.b.d();
+        maxScroll = Gdx.graphics.getHeight();
         minScroll = 0;
         // Scrolling speed is capped at one fifteenth of the screen height per frame. For example,
         // an 800 px screen gives 53 px.
-        maxScrollSpeed = com.badlogic.gdx.g.b.d() / 15;
-        screenWidth = com.badlogic.gdx.g.b.c();
-        screenHeight = com.badlogic.gdx.g.b.d();
+        maxScrollSpeed = Gdx.graphics.getHeight() / 15;
+        screenWidth = Gdx.graphics.getWidth();
+        screenHeight = Gdx.graphics.getHeight();
         // The margin is 2% of the width, using integer division. For example, a 480 px width gives
         // a margin of 9.
         margin = (float) (screenWidth / 50);
@@ -201,16 +203,16 @@ public final class LevelSelectScreen extends MenuScreen {
     private void updateCamera(final float scrollOffset) {
         if (camera == null) {
             camera = new com.badlogic.gdx.graphics.j(
-                    (float) (com.badlogic.gdx.g.b.c()),
-                    (float) (com.badlogic.gdx.g.b.d()));
+                    (float) (Gdx.graphics.getWidth()),
+                    (float) (Gdx.graphics.getHeight()));
             camera.a.a(
-                    com.badlogic.gdx.g.b.c() / 2,
-                    com.badlogic.gdx.g.b.d() / 2,
+                    Gdx.graphics.getWidth() / 2,
+                    Gdx.graphics.getHeight() / 2,
                     0.f);
         }
         // The camera position is overwritten every call. drawScreen relies on this when it draws
         // the background at offset 0 and then switches to the scrolled offset.
-        camera.a.b = com.badlogic.gdx.g.b.d() / 2 - scrollOffset;
+        camera.a.b = Gdx.graphics.getHeight() / 2 - scrollOffset;
         camera.a();
     }
 
@@ -464,10 +466,10 @@ public final class LevelSelectScreen extends MenuScreen {
 
         // draw title label on top
         if (pulseUp) {
-            pulseScale += com.badlogic.gdx.g.b.e() / 2.f;
+            pulseScale += Gdx.graphics.getDeltaTime() / 2.f;
             if (pulseScale > 0.8f) pulseUp = false;
         } else {
-            pulseScale -= com.badlogic.gdx.g.b.e() / 2.f;
+            pulseScale -= Gdx.graphics.getDeltaTime() / 2.f;
             if (pulseScale < 0.3f) pulseUp = true;
         }
         FontStyle.GAMETEXT.font.a(pulseScale);
@@ -552,13 +554,13 @@ public final class LevelSelectScreen extends MenuScreen {
      */
     @Override
     public final void onUpdate() {
-        boolean touch = com.badlogic.gdx.g.d.b();
+        boolean touch = Gdx.input.isTouched();
         // true only if deceleration already began in an earlier frame
         boolean coasting = false;
         if (touch) {
-            int dy = com.badlogic.gdx.g.d.a();
-            boolean isAndroid = com.badlogic.gdx.g.a.b().equals(
-                    com.badlogic.gdx.b_2.Android);
+            int dy = Gdx.input.getDeltaY();
+            boolean isAndroid = Gdx.app.getType().equals(
+                    Application.ApplicationType.Android);
             // The raw drag delta is flipped on Android so that it has the same sign as on other
             // platforms.
             if (isAndroid) dy = -dy;
@@ -633,7 +635,7 @@ public final class LevelSelectScreen extends MenuScreen {
                         Math.signum(this.scrollVelocity) * maxScrollSpeed);
         } else if (coasting && !snapping) {
             float direction = Math.signum(this.scrollVelocity);
-            float ground = com.badlogic.gdx.g.b.e()
+            float ground = Gdx.graphics.getDeltaTime()
                     * direction * Game.screenHeight * 0.009f;
             // The slowdown combines 2% decay with a time-based drag of 0.9% of the screen height
             // per second. Velocity is set to 0 once it would reverse sign.

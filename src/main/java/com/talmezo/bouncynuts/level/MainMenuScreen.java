@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.d.a.b.a;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.Game;
@@ -103,7 +104,7 @@ public final class MainMenuScreen extends MenuScreen {
      */
     private void updateStage() {
         stage.a(
-                com.badlogic.gdx.g.b.e());
+                Gdx.graphics.getDeltaTime());
         stage.d();
     }
 
@@ -113,14 +114,14 @@ public final class MainMenuScreen extends MenuScreen {
     private void updateCamera() {
         if (camera == null) {
             camera = new com.badlogic.gdx.graphics.j(
-                    (float) (com.badlogic.gdx.g.b.c()),
-                    (float) (com.badlogic.gdx.g.b.d()));
+                    (float) (Gdx.graphics.getWidth()),
+                    (float) (Gdx.graphics.getHeight()));
             camera.a.a(
-                    com.badlogic.gdx.g.b.c() / 2,
-                    com.badlogic.gdx.g.b.d() / 2,
+                    Gdx.graphics.getWidth() / 2,
+                    Gdx.graphics.getHeight() / 2,
                     0.f);
         }
-        camera.a.b = com.badlogic.gdx.g.b.d() / 2;
+        camera.a.b = Gdx.graphics.getHeight() / 2;
         camera.a();
     }
 
@@ -152,7 +153,7 @@ public final class MainMenuScreen extends MenuScreen {
             stage.f();
             found = stage.a(
                     (int) touch.a,
-                    com.badlogic.gdx.g.b.d() - (int) touch.b,
+                    Gdx.graphics.getHeight() - (int) touch.b,
                     0);
         }
         catch (Exception ignored) {

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.Gdx;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -120,11 +121,11 @@ public final class RequirementsScreen extends MenuScreen {
    */
   private void updateCamera (float screenOffset) {
     if (camera == null) {
-      camera = new com.badlogic.gdx.graphics.j(com.badlogic.gdx.g.b.c(), com.badlogic.gdx.g.b.d());
-      camera.a.a(com.badlogic.gdx.g.b.c() / 2, com.badlogic.gdx.g.b.d() / 2, 0);    
+      camera = new com.badlogic.gdx.graphics.j(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+      camera.a.a(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, 0);    
     }
     
-    camera.a.b = com.badlogic.gdx.g.b.d() / 2 + (-Game.screenHeight + screenOffset);
+    camera.a.b = Gdx.graphics.getHeight() / 2 + (-Game.screenHeight + screenOffset);
     camera.a();
   }
   
@@ -210,7 +211,7 @@ public final class RequirementsScreen extends MenuScreen {
       float width = Game.screenHeight;
       // The speed scales with frame time, and the factor of 3 gives a full slide in about a third
       // of a second.
-      float speed = width * com.badlogic.gdx.g.b.e();
+      float speed = width * Gdx.graphics.getDeltaTime();
       
       speed *= 3.0f;
       if (panelState == PanelState.Opening) {

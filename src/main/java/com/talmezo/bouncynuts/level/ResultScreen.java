@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.Gdx;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -43,7 +44,7 @@ public class ResultScreen extends MenuScreen {
 		this.game = game;
 		this.game2 = screen;
 		stage = new com.badlogic.gdx.d.a.h(Game.screenWidth, Game.screenHeight);
-		stage.a(com.badlogic.gdx.g.b.e());
+		stage.a(Gdx.graphics.getDeltaTime());
 		stage.d();
 		
 		buttons2 = new ArrayList();
@@ -100,7 +101,7 @@ public class ResultScreen extends MenuScreen {
 	private boolean hitStage(com.badlogic.gdx.math.h point) {
 		try {
 			stage.f();
-			return stage.a((int)point.a, com.badlogic.gdx.g.b.d() - (int)point.b, 0);
+			return stage.a((int)point.a, Gdx.graphics.getHeight() - (int)point.b, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

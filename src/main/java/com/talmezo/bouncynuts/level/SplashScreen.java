@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.Callback;
@@ -31,7 +32,7 @@ public final class SplashScreen extends MenuScreen {
 		if (timeLeft<0){
 			finishListener.run();
 		} else 
-			timeLeft -= com.badlogic.gdx.g.b.e();
+			timeLeft -= Gdx.graphics.getDeltaTime();
 
 		for (int i=0;i<logos.size();i++)
 			((Actor)logos.get(i)).draw(g);

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.Gdx;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.GameView;
@@ -53,11 +54,11 @@ public final class WorldSelectScreen extends MenuScreen {
 
    private void setupCamera() {
       if (camera == null) {
-        camera = new com.badlogic.gdx.graphics.j(com.badlogic.gdx.g.b.c(), com.badlogic.gdx.g.b.d());
-        camera.a.a(com.badlogic.gdx.g.b.c() / 2, com.badlogic.gdx.g.b.d() / 2, 0);
+        camera = new com.badlogic.gdx.graphics.j(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        camera.a.a(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, 0);
       }
       
-      camera.a.b = com.badlogic.gdx.g.b.d() / 2;
+      camera.a.b = Gdx.graphics.getHeight() / 2;
       camera.a();
     }
 
@@ -65,8 +66,8 @@ public final class WorldSelectScreen extends MenuScreen {
   public void update() {
     float padding;
     
-    screenWidth = com.badlogic.gdx.g.b.c();
-    screenHeight = com.badlogic.gdx.g.b.d();
+    screenWidth = Gdx.graphics.getWidth();
+    screenHeight = Gdx.graphics.getHeight();
     padding = screenWidth * 0.02f;
     margin = padding;
     // Nine paddings of total spacing; together with the outer padding, this leaves four equal
