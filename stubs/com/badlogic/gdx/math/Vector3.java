@@ -1,14 +1,13 @@
-// Stand-in for libGDX's Vector3 (its short name is never written): a camera position, fields a, b = x, y.
+// Stand-in for libGDX's Vector3: a camera position, x and y.
 package com.badlogic.gdx.math;
 
 public final class Vector3 {
-	public float a;
-	public float b;
+	public float x;
+	public float y;
 
-	/** set */
-	public final Vector3 a(float x, float y, float z) {
-		a = x;
-		b = y;
+	public final Vector3 set(float x, float y, float z) {
+		this.x = x;
+		this.y = y;
 		return this;
 	}
 }

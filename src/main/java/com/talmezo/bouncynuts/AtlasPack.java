@@ -1,8 +1,8 @@
 package com.talmezo.bouncynuts;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.v;
-import com.badlogic.gdx.graphics.g2d.x;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 
 /**
  * Each constant names one texture atlas folder under data/, with the pack file inside it.
@@ -13,7 +13,7 @@ public enum AtlasPack {
 
 	public boolean loaded = false;
 	String packName;
-	public v atlas;
+	public TextureAtlas atlas;
 
 	AtlasPack(String packName) {
 		this.packName = packName;
@@ -29,7 +29,7 @@ public enum AtlasPack {
 
 		loaded = true;
 
-		atlas = new v(Gdx.files.internal("data/"
+		atlas = new TextureAtlas(Gdx.files.internal("data/"
 				+ packName + "/pack"));
 	}
 
@@ -38,7 +38,7 @@ public enum AtlasPack {
 	 */
 	public final void unload() {
 		if (atlas != null)
-			atlas.b();
+			atlas.dispose();
 
 		atlas = null;
 		loaded = false;
@@ -48,11 +48,11 @@ public enum AtlasPack {
 	 * Only prints a warning when the atlas is not loaded; the lookup still runs and fails on a
 	 * null atlas.
 	 */
-	public final x findRegion(String name) {
+	public final AtlasRegion findRegion(String name) {
 		if (!loaded)
 			System.out.println("Atlas not loaded when loading region! name: "
 					+ name);
 
-		return atlas.a(name);
+		return atlas.findRegion(name);
 	}
 }

@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.h;
 
@@ -44,8 +44,8 @@ public enum FontStyle {
 	 * Measures the text, line breaks included, at the font's current scale. The result is a
 	 * copy, so it may be kept.
 	 */
-	public final e layoutText(CharSequence text) {
-		return new e(font.b(text));
+	public final TextBounds layoutText(CharSequence text) {
+		return new TextBounds(font.b(text));
 	}
 
 	/**

@@ -37,7 +37,7 @@ public final class Game {
 	private static ParticleField shapeBatch;
 	private static boolean menuLoaded = false;
 	private static int screenChanges = 0;
-	private static final ArrayList<com.badlogic.gdx.graphics.g2d.g> particles = new ArrayList<com.badlogic.gdx.graphics.g2d.g>();
+	private static final ArrayList<com.badlogic.gdx.graphics.g2d.ParticleEffect> particles = new ArrayList<com.badlogic.gdx.graphics.g2d.ParticleEffect>();
 	private static int particlesUsed = 0;
 
 	/**
@@ -193,9 +193,9 @@ public final class Game {
 		particlesUsed = 0;
 	}
 
-	public static com.badlogic.gdx.graphics.g2d.g obtainParticle() {
+	public static com.badlogic.gdx.graphics.g2d.ParticleEffect obtainParticle() {
 		if (particlesUsed == particles.size())
-			particles.add(new com.badlogic.gdx.graphics.g2d.g());
+			particles.add(new com.badlogic.gdx.graphics.g2d.ParticleEffect());
 
 		return particles.get(particlesUsed++);
 	}

@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.level.GameCamera;
@@ -75,7 +75,7 @@ public final class GameView {
 				float maxW = Game.screenWidth * 0.6f;
 				// Wraps the text to 60% of the screen width, so its measured height decides the
 				// toast height.
-				e bl = fontSize.font.a(
+				TextBounds bl = fontSize.font.a(
 						message, maxW);
 
 				float maxH = Game.screenHeight * 0.2f;
@@ -84,9 +84,9 @@ public final class GameView {
 				float h = maxH;
 
 				// if the text is taller than the toast
-				if (bl.b > maxH * 0.95f) {
+				if (bl.height > maxH * 0.95f) {
 					// add some margin
-					h = bl.b * 1.05f;
+					h = bl.height * 1.05f;
 					// convert h to 0-1
 					h /= Game.screenHeight;
 				} else {
@@ -99,8 +99,8 @@ public final class GameView {
 						0.19999999f, 0.5f - h / 2, 0.6f, h);
 
 				fontSize.font.a(batch, message,
-						Game.screenWidth / 2f - bl.a / 2f,
-						Game.screenHeight / 2f + bl.b / 2f,
+						Game.screenWidth / 2f - bl.width / 2f,
+						Game.screenHeight / 2f + bl.height / 2f,
 						maxW);
 			}
 

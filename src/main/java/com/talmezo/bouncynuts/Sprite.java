@@ -2,7 +2,7 @@ package com.talmezo.bouncynuts;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.graphics.g2d.x;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 
 /**
  * Each constant is one region looked up by name in its atlas; the region is kept after load.
@@ -93,7 +93,7 @@ public enum Sprite {
 			"redshine"), TAIL04(AtlasPack.GOALPACK, "tail04"), WHITESHINE(
 			AtlasPack.GOALPACK, "whiteshine");
 
-	private x region;
+	private AtlasRegion region;
 	AtlasPack atlasPack;
 	String regionName;
 	public boolean loaded = false;
@@ -129,7 +129,7 @@ public enum Sprite {
 		region = null;
 	}
 
-	public final x getRegion() {
+	public final AtlasRegion getRegion() {
 		return region;
 	}
 
@@ -182,11 +182,11 @@ public enum Sprite {
 	 * Fails with a null pointer while the sprite is not loaded, and so do the draw methods.
 	 */
 	public final int getRegionWidth() {
-		return region.i();
+		return region.getRegionWidth();
 	}
 
 	public final int getRegionHeight() {
-		return region.j();
+		return region.getRegionHeight();
 	}
 
 	/**

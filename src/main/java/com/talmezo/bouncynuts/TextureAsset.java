@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.n;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Each constant names one background image, in data/backgrounds/hq or data/backgrounds/lq as
@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.n;
 public enum TextureAsset {
 	LAKE, MEADOW, MEADOWNIGHT, MOUNTAINS, WOODPATTERN2;
 
-	n texture;
+	Texture texture;
 
 	/**
 	 * Loads the image again, so a changed quality setting takes effect.
@@ -19,12 +19,12 @@ public enum TextureAsset {
 		if (texture != null)
 			texture.dispose();
 
-		texture = new n(Gdx.files.internal("data/backgrounds/"
+		texture = new Texture(Gdx.files.internal("data/backgrounds/"
 				+ (Game.settings.isHqBackground() ? "hq/" : "lq/")
 				+ name().toLowerCase() + ".png"));
 	}
 
-	public final n getTexture() {
+	public final Texture getTexture() {
 		return texture;
 	}
 }

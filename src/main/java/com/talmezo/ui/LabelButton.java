@@ -1,5 +1,6 @@
 package com.talmezo.ui;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Callback;
@@ -68,7 +69,7 @@ public final class LabelButton extends ClickableActor {
 		if (text != null) {
 			// The font style is shared, so the scaling below changes every user of that style.
 			font = FontStyle.LOGBUTTON;
-			com.badlogic.gdx.graphics.g2d.e size = font.font.a(text);
+			BitmapFont.TextBounds size = font.font.a(text);
 			
 			// Only the first button with text fits the font; later buttons reuse that scale, so
 			// the text height is tuned to the first button's height.
@@ -78,13 +79,13 @@ public final class LabelButton extends ClickableActor {
 				final float SCALESTEP = 0.03f;
 
 				// shrink:
-				while (size.b > h * TARGET_FILLRATIO) {
+				while (size.height > h * TARGET_FILLRATIO) {
 					font.font.b(font.font.a() - SCALESTEP);
 					// recalculate:
 					size = font.font.a(text);
 				}
 				// enlarge:
-				while (size.b < h * (TARGET_FILLRATIO - 0.05f)) {
+				while (size.height < h * (TARGET_FILLRATIO - 0.05f)) {
 					font.font.b(font.font.a() + SCALESTEP);
 					// recalculate:
 					size = font.font.a(text);
@@ -98,9 +99,9 @@ public final class LabelButton extends ClickableActor {
 			
 			// The text is centered horizontally; its top is at the middle plus half the text
 			// height, which centers it vertically.
-			float targetLeft = e_2 + g_2 / 2 - size.a / 2;
+			float targetLeft = e_2 + g_2 / 2 - size.width / 2;
 			float targetBottom = f + h / 2;
-			float targetTop = targetBottom + size.b / 2;
+			float targetTop = targetBottom + size.height / 2;
 			textPosition = new com.badlogic.gdx.math.h((float) targetLeft,
 					(float) targetTop);
 		}

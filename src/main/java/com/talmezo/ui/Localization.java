@@ -1,8 +1,8 @@
 package com.talmezo.ui;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.ai;
-import com.badlogic.gdx.utils.aj;
+import com.badlogic.gdx.utils.XmlReader;
+import com.badlogic.gdx.utils.XmlReader.Element;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,21 +17,21 @@ public final class Localization {
 	private void loadLanguage (String fileName) {
 
 		// load XML file with strings:
-		ai reader = new ai();
-		aj root;
+		XmlReader reader = new XmlReader();
+		Element root;
 		try {
 			// The file is read from data/language; any failure leaves the map empty, so every
 			// lookup misses.
-			root = reader.a(Gdx.files.internal("data/language/" + fileName + ".xml"));
+			root = reader.parse(Gdx.files.internal("data/language/" + fileName + ".xml"));
 		} catch (Exception e) {
 			return;
 		}
 
 		// populate our map	
-		for (int i = 0; i < root.b(); i++) {
+		for (int i = 0; i < root.getChildCount(); i++) {
 			// Each child element maps its name attribute to its text, and a repeated name keeps
 			// the last value.
-			strings.put(root.a(i).a("name"), root.a(i).c());
+			strings.put(root.getChild(i).getAttribute("name"), root.getChild(i).getText());
 		}
 		
 	}

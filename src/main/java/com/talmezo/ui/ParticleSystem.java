@@ -1,5 +1,6 @@
 package com.talmezo.ui;
 
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.c;
 
@@ -61,12 +62,12 @@ public final class ParticleSystem {
 	 * Draws each live particle centred on its position, fading with age; leaves the batch colour
 	 * white.
 	 */
-	public final void draw(s batch, com.badlogic.gdx.graphics.g2d.x region) {
+	public final void draw(s batch, TextureAtlas.AtlasRegion region) {
 		if (live.isEmpty())
 			return;
 
 		float width = ParticleEmitter.maxX * WIDTH;
-		float height = width * region.j() / region.i();
+		float height = width * region.getRegionHeight() / region.getRegionWidth();
 
 		for (int i = 0; i < live.size(); i++) {
 			ParticleEmitter p = live.get(i);

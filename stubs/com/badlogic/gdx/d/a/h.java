@@ -3,12 +3,12 @@ package com.badlogic.gdx.d.a;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 public final class h {
 	private final float width, height;
 	private final e root;
-	private final j camera;
+	private final OrthographicCamera camera;
 	private final s batch;
 
 	public h(float width, float height) {
@@ -17,8 +17,8 @@ public final class h {
 		root = new e("root");
 		root.g_2 = width;
 		root.h = height;
-		camera = new j(width, height);
-		camera.a.a(width / 2, height / 2, 0);
+		camera = new OrthographicCamera(width, height);
+		camera.position.set(width / 2, height / 2, 0);
 		batch = new s((byte)0);
 	}
 
@@ -44,9 +44,9 @@ public final class h {
 
 	/** draw(): draws every actor, in the order added, through the stage's own batch and camera. */
 	public final void d() {
-		camera.a();
-		e.projection = camera.f;
-		batch.a(camera.f);
+		camera.update();
+		e.projection = camera.combined;
+		batch.a(camera.combined);
 		batch.a();
 		root.a(batch, 1);
 		batch.c();

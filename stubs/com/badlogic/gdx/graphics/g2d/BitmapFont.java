@@ -1,4 +1,4 @@
-// Stand-in for libGDX's BitmapFont (short class name never written): the machine's DejaVu Sans at a pixel size, times the scale.
+// Stand-in for libGDX's BitmapFont and its TextBounds: the machine's DejaVu Sans at a pixel size, times the scale.
 package com.badlogic.gdx.graphics.g2d;
 
 import java.awt.Color;
@@ -22,7 +22,7 @@ public class BitmapFont {
 	private float scale = 1;
 	private Color color = Color.WHITE;
 	/** Shared by every measuring call, as in libGDX: callers copy it to keep it. */
-	private final e bounds = new e();
+	private final TextBounds bounds = new TextBounds();
 
 	/** The size takes the place of the font file that a real BitmapFont reads. */
 	public BitmapFont(int size) {
@@ -51,17 +51,17 @@ public class BitmapFont {
 	}
 
 	/** getBounds: width of one line, height of a capital */
-	public final e a(CharSequence text) {
+	public final TextBounds a(CharSequence text) {
 		return measure(lines(text, false, 0));
 	}
 
 	/** getMultiLineBounds: lines split at line breaks */
-	public final e b(CharSequence text) {
+	public final TextBounds b(CharSequence text) {
 		return measure(lines(text, true, 0));
 	}
 
 	/** getWrappedBounds: lines split at line breaks and wrapped at the width */
-	public final e a(CharSequence text, float wrapWidth) {
+	public final TextBounds a(CharSequence text, float wrapWidth) {
 		return measure(lines(text, true, wrapWidth));
 	}
 
@@ -101,12 +101,12 @@ public class BitmapFont {
 		}
 	}
 
-	private e measure(List<String> lines) {
+	private TextBounds measure(List<String> lines) {
 		float width = 0;
 		for (String line : lines)
 			width = Math.max(width, width(line));
-		bounds.a = width;
-		bounds.b = (capHeight + (lines.size() - 1) * lineHeight) * scale;
+		bounds.width = width;
+		bounds.height = (capHeight + (lines.size() - 1) * lineHeight) * scale;
 		return bounds;
 	}
 
@@ -144,5 +144,18 @@ public class BitmapFont {
 
 	private static float clamp(float value) {
 		return Math.max(0, Math.min(1, value));
+	}
+
+	public static final class TextBounds {
+		public float width;
+		public float height;
+
+		public TextBounds() {
+		}
+
+		public TextBounds(TextBounds bounds) {
+			width = bounds.width;
+			height = bounds.height;
+		}
 	}
 }

@@ -18,7 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import com.badlogic.gdx.graphics.n;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Matrix4;
 
 public final class s {
@@ -76,12 +77,12 @@ public final class s {
 	}
 
 	/** draw(TextureRegion, x, y, width, height) */
-	public final void a(x region, float x, float y, float width, float height) {
+	public final void a(AtlasRegion region, float x, float y, float width, float height) {
 		a(region, x, y, 0, 0, width, height, 1, 1, 0);
 	}
 
 	/** draw(TextureRegion, x, y, originX, originY, width, height, scaleX, scaleY, rotation in degrees) */
-	public final void a(x region, float x, float y, float originX, float originY, float width, float height,
+	public final void a(AtlasRegion region, float x, float y, float originX, float originY, float width, float height,
 			float scaleX, float scaleY, float rotation) {
 		checkDrawing();
 		BufferedImage image = region.image();
@@ -98,7 +99,7 @@ public final class s {
 	}
 
 	/** draw(Texture, x, y, width, height), the texture upright */
-	public final void a(n texture, float x, float y, float width, float height) {
+	public final void a(Texture texture, float x, float y, float width, float height) {
 		a(texture, x, y, width, height, 0, 1, 1, 0);
 	}
 
@@ -106,7 +107,7 @@ public final class s {
 	 * draw(Texture, x, y, width, height, u, v, u2, v2): (u, v) lands on the corner x, y and (u2, v2) on the
 	 * opposite one; coordinates beyond 0..1 repeat the texture.
 	 */
-	public final void a(n texture, float x, float y, float width, float height, float u, float v, float u2, float v2) {
+	public final void a(Texture texture, float x, float y, float width, float height, float u, float v, float u2, float v2) {
 		checkDrawing();
 		BufferedImage image = tint(texture.getImage());
 		int w = image.getWidth();

@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.effects;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.c;
 import com.badlogic.gdx.math.h;
@@ -43,7 +43,7 @@ public final class BallEffects {
     ParticleSystem jellyEmitter;
     ParticleSystem leafEmitter;
 
-    List<g> sprites = new ArrayList<g>();
+    List<ParticleEffect> sprites = new ArrayList<ParticleEffect>();
 
     public BallEffects()
     {
@@ -83,12 +83,12 @@ public final class BallEffects {
                     while (this.sprites.size() < counter)
                         this.sprites.add(Game.obtainParticle());
 
-                    g sprite = this.sprites.get(counter - 1);
+                    ParticleEffect sprite = this.sprites.get(counter - 1);
                     com.badlogic.gdx.math.g bounds = object.bounds;
 
                     float x = renderer.toScreenX(bounds.a + bounds.c / 2);
                     float y = renderer.toScreenY(bounds.b + bounds.d / 2);
-                    sprite.a(x, y);
+                    sprite.setPosition(x, y);
                 }
             }
 
@@ -192,9 +192,9 @@ public final class BallEffects {
         float delta = Gdx.graphics.getDeltaTime();
 
         for (int i = 0; i < sprites.size(); i++) {
-            g particle = sprites.get(i);
-            particle.a(delta);
-            particle.a(batch);
+            ParticleEffect particle = sprites.get(i);
+            particle.update(delta);
+            particle.draw(batch);
         }
     }
 

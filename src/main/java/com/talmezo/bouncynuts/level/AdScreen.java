@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.Callback;
@@ -18,7 +19,7 @@ public final class AdScreen extends MenuScreen {
 	FontStyle font;
 	String text;
 	float wrapWidth;
-	com.badlogic.gdx.graphics.g2d.e textBounds;
+	BitmapFont.TextBounds textBounds;
 	Button skipButton;
 	private Callback backListener = new ScreenChangeListener(this);
     boolean autoClose = true;
@@ -30,7 +31,7 @@ public final class AdScreen extends MenuScreen {
 		text = Game.translate("adplease");
  		wrapWidth = Game.screenWidth*0.95f;
  		// Text is measured once with wrapping so render can centre it horizontally.
- 		textBounds = new com.badlogic.gdx.graphics.g2d.e(font.font.a(text, wrapWidth));
+ 		textBounds = new BitmapFont.TextBounds(font.font.a(text, wrapWidth));
 	    
  		float margin = Game.screenHeight*0.02f;
  		float width = Game.screenWidth*0.80f;
@@ -49,7 +50,7 @@ public final class AdScreen extends MenuScreen {
 		Sprite.FADEOUT.drawScreenScaled(g,0, 0, 1, 1);
 		skipButton.draw(g);
 		float topY = Game.screenHeight-Game.screenHeight*0.20f;
-        font.font.a(g, text, Game.screenWidth/2-textBounds.a/2, topY, wrapWidth);
+        font.font.a(g, text, Game.screenWidth/2-textBounds.width/2, topY, wrapWidth);
 	}
 	
 	public final void update() {

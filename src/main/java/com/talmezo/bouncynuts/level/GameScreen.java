@@ -29,7 +29,7 @@ public final class GameScreen extends MenuScreen {
 	public float countdownStart = 3.9f;
 	public float countdown = countdownStart;
 	/** The camera to use when drawing gameplay. */
-	com.badlogic.gdx.graphics.j camera;
+	com.badlogic.gdx.graphics.OrthographicCamera camera;
 	/** Callback action that opens the pause menu. */
 	private Callback pauseAction = new OpenPauseMenuAction(this);
 	/** Callback action that opens the end screen of the level. */
@@ -69,13 +69,13 @@ public final class GameScreen extends MenuScreen {
 	/** The "tap to shoot" help text. */
 	String tapToShootText;
 	/** The string layout for the optimal bounce line text. */
-	com.badlogic.gdx.graphics.g2d.e optimalLinesLayout;
+	BitmapFont.TextBounds optimalLinesLayout;
 	/** The string layout for the stars required text. */
-	com.badlogic.gdx.graphics.g2d.e starsLayout;
+	BitmapFont.TextBounds starsLayout;
 	/** The string layout for the tap to shoot text. */
-	com.badlogic.gdx.graphics.g2d.e tapToShootLayout;
+	BitmapFont.TextBounds tapToShootLayout;
 	/** The string layout for the countdown text. */
-	private com.badlogic.gdx.graphics.g2d.e countdownLayout;
+	private BitmapFont.TextBounds countdownLayout;
 
 	/** Set when the pause menu is opened; passed on to the game state update. */
 	boolean pauseRequested = false;
@@ -191,22 +191,22 @@ public final class GameScreen extends MenuScreen {
 		}
 		if (hud.type != TutorialType.Bubble) {
 			final float offset = Game.screenHeight / 1.1f;
-			float y = offset + (optimalLinesLayout.b / 2.0f);
+			float y = offset + (optimalLinesLayout.height / 2.0f);
 			if (levelIndex == 1) {
 				// In level 1 the text block is moved down by 1.5 times the gap between the overlay
 				// top and the screen top, so it clears the overlay.
 				y -= (Game.screenHeight - hud.pointerY) * 1.5f;
 			}
-			float x = (Game.screenWidth / 2.0f) - (optimalLinesLayout.a / 2.0f);
-			float x2 = (Game.screenWidth / 2.0f) - (starsLayout.a / 2.0f);
+			float x = (Game.screenWidth / 2.0f) - (optimalLinesLayout.width / 2.0f);
+			float x2 = (Game.screenWidth / 2.0f) - (starsLayout.width / 2.0f);
 			FontStyle.GAMETEXT.font.a(batch, optimalLinesText, x, y);
-			y -= starsLayout.b * 1.2f;
+			y -= starsLayout.height * 1.2f;
 			FontStyle.GAMETEXT.font.a(batch, starsText, x2, y);
-			y -= countdownLayout.b * 1.2f;
-			FontStyle.COUNTDOWN.font.a(batch, countdownText, (Game.screenWidth / 2.0f) - (countdownLayout.a / 2.0f), y);
+			y -= countdownLayout.height * 1.2f;
+			FontStyle.COUNTDOWN.font.a(batch, countdownText, (Game.screenWidth / 2.0f) - (countdownLayout.width / 2.0f), y);
 		} else {
 			final float y = Game.screenHeight * 0.5f;
-			FontStyle.COUNTDOWN.font.a(batch, countdownText, (Game.screenWidth / 2.0f) - (countdownLayout.a / 2.0f), y);
+			FontStyle.COUNTDOWN.font.a(batch, countdownText, (Game.screenWidth / 2.0f) - (countdownLayout.width / 2.0f), y);
 		}
 	}
 
@@ -241,14 +241,14 @@ public final class GameScreen extends MenuScreen {
 		// translation is turned into a real line break.
 		if ((tapToShootText == null) || (tapToShootLayout == null)) {
 			tapToShootText = Game.translate("taptoshoot").replace("\\n", "\n");
-			tapToShootLayout = new com.badlogic.gdx.graphics.g2d.e(style.font.b(tapToShootText));
+			tapToShootLayout = new BitmapFont.TextBounds(style.font.b(tapToShootText));
 		}
 		style.font.a(pulseScale);
 		style.font.a(
 				batch,
 				tapToShootText,
 				(Game.screenWidth / 2.0f),
-				(Game.screenHeight / 2.0f) + (tapToShootLayout.b / 2.0f),
+				(Game.screenHeight / 2.0f) + (tapToShootLayout.height / 2.0f),
 				BitmapFont.HAlignment.CENTER
 		);
 		// The font is shared, so the scale must go back to 1 or later text would be drawn at the
@@ -263,7 +263,7 @@ public final class GameScreen extends MenuScreen {
 	 *            the bitmap batch used for drawing the balls and effects
 	 */
 	private void drawBoard(s batch) {
-		batch.a(camera.f);
+		batch.a(camera.combined);
 		boardRenderer.render(batch, gameState, gameState.getScreenRect(), stage);
 	}
 
@@ -272,14 +272,14 @@ public final class GameScreen extends MenuScreen {
 	 */
 	private void updateCamera() {
 		if (camera == null) {
-			camera = new com.badlogic.gdx.graphics.j(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-			camera.a.a(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, 0);
+			camera = new com.badlogic.gdx.graphics.OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+			camera.position.set(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, 0);
 		}
 		// The vertical position is re-centred on every update, undoing any vertical movement of
 		// the camera.
-		camera.a.b = Gdx.graphics.getHeight() / 2;
+		camera.position.y = Gdx.graphics.getHeight() / 2;
 
-		camera.a();
+		camera.update();
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.GameView;
@@ -12,9 +13,9 @@ public final class InfoScreen extends MenuScreen {
 	String credits;
 	float textWidth;
 
-	com.badlogic.gdx.graphics.g2d.e titleButton;
-	com.badlogic.gdx.graphics.g2d.e textLabel;
-	com.badlogic.gdx.graphics.g2d.e creditsLabel;
+	BitmapFont.TextBounds titleButton;
+	BitmapFont.TextBounds textLabel;
+	BitmapFont.TextBounds creditsLabel;
 
 	public InfoScreen(GameView game) {
 		this.game = game;
@@ -28,10 +29,10 @@ public final class InfoScreen extends MenuScreen {
 		titleButton = FontStyle.LOGBUTTON.layoutText(title);
 		// The text is measured with the same font it is drawn with, so its height matches what
 		// render draws.
-		textLabel = new com.badlogic.gdx.graphics.g2d.e(FontStyle.WINTEXT.font.b(text));
+		textLabel = new BitmapFont.TextBounds(FontStyle.WINTEXT.font.b(text));
 		// Credits are wrapped to 95 percent of the screen width, the same width used when drawing
 		// them.
-		creditsLabel = new com.badlogic.gdx.graphics.g2d.e(FontStyle.DEBUG.font.a(credits,
+		creditsLabel = new BitmapFont.TextBounds(FontStyle.DEBUG.font.a(credits,
 				textWidth));
 	}
 
@@ -51,14 +52,14 @@ public final class InfoScreen extends MenuScreen {
 		float ypos = Game.screenHeight - tulevaTeksti;
 		// Body text starts below the title, with two gaps of 3 percent of the screen height above
 		// it.
-		ypos = ypos - titleButton.b - 2*title_gap;
+		ypos = ypos - titleButton.height - 2*title_gap;
 		
 		float logoY = Game.screenHeight * 0.15f;
 		float libgdxHeight = Game.screenWidth * 0.5f;
 		float libgdxX = Game.screenWidth * 0.25f;
 		float creditsY = 0.55f * Game.screenHeight;
 	
-		FontStyle.LOGBUTTON.draw(batch, title, Game.screenWidth / 2.0f - titleButton.a / 2.0f, Game.screenHeight - tulevaTeksti);
+		FontStyle.LOGBUTTON.draw(batch, title, Game.screenWidth / 2.0f - titleButton.width / 2.0f, Game.screenHeight - tulevaTeksti);
 		FontStyle.WINTEXT.font.b(batch, text, xpos, ypos);
 		FontStyle.DEBUG.font.a(batch, credits, xpos, creditsY, textWidth);
 		Sprite.LIBGDX.draw(batch, libgdxX, logoY, libgdxHeight);

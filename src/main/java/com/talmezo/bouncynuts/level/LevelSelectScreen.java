@@ -2,6 +2,7 @@ package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -29,7 +30,7 @@ public final class LevelSelectScreen extends MenuScreen {
     /**
      * Drawing camera.
      */
-    com.badlogic.gdx.graphics.j camera;
+    com.badlogic.gdx.graphics.OrthographicCamera camera;
     /**
      * Thumbnail icons.
      */
@@ -139,7 +140,7 @@ public final class LevelSelectScreen extends MenuScreen {
      * Title texts.
      */
     String title;
-    com.badlogic.gdx.graphics.g2d.e titleLayout;
+    BitmapFont.TextBounds titleLayout;
 
     /**
      * Builds the icon grid for one biome: three cells per row, with the row height set so that
@@ -202,18 +203,18 @@ public final class LevelSelectScreen extends MenuScreen {
      */
     private void updateCamera(final float scrollOffset) {
         if (camera == null) {
-            camera = new com.badlogic.gdx.graphics.j(
+            camera = new com.badlogic.gdx.graphics.OrthographicCamera(
                     (float) (Gdx.graphics.getWidth()),
                     (float) (Gdx.graphics.getHeight()));
-            camera.a.a(
+            camera.position.set(
                     Gdx.graphics.getWidth() / 2,
                     Gdx.graphics.getHeight() / 2,
                     0.f);
         }
         // The camera position is overwritten every call. drawScreen relies on this when it draws
         // the background at offset 0 and then switches to the scrolled offset.
-        camera.a.b = Gdx.graphics.getHeight() / 2 - scrollOffset;
-        camera.a();
+        camera.position.y = Gdx.graphics.getHeight() / 2 - scrollOffset;
+        camera.update();
     }
 
     /**
@@ -228,9 +229,9 @@ public final class LevelSelectScreen extends MenuScreen {
         FontStyle font = FontStyle.NEWFONT_MEDIUM;
         // The text is centred in the cell using its measured bounds. y is flipped because cell
         // rectangles are measured from the top of the screen.
-        com.badlogic.gdx.graphics.g2d.e b = font.font.a(levelLabels[id]);
-        float x = r.a + r.c / 2 - b.a / 2;
-        float y = r.b + r.d / 2 - b.b / 2;
+        BitmapFont.TextBounds b = font.font.a(levelLabels[id]);
+        float x = r.a + r.c / 2 - b.width / 2;
+        float y = r.b + r.d / 2 - b.height / 2;
         font.font.a(
                 batch, levelLabels[id],
                 x, Game.screenHeight - y);
@@ -410,10 +411,10 @@ public final class LevelSelectScreen extends MenuScreen {
         // The background is drawn with an unscrolled camera so that it stays fixed while the grid
         // moves.
         updateCamera(0);
-        batch.a(camera.f);
+        batch.a(camera.combined);
         drawBackground2(batch);
         updateCamera(scrollOffset);
-        batch.a(camera.f);
+        batch.a(camera.combined);
 
         // draw icons and content
         viewRect.a = 0; viewRect.c = screenWidth; viewRect.b = scrollOffset;
@@ -476,12 +477,12 @@ public final class LevelSelectScreen extends MenuScreen {
         FpsCounter.render(batch, -scrollOffset);
         // ty subtracts viewRect.b so the title stays vertically centred on the screen despite the
         // scroll.
-        float ty = -viewRect.b + viewRect.d / 2 - titleLayout.b * pulseScale / 2;
+        float ty = -viewRect.b + viewRect.d / 2 - titleLayout.height * pulseScale / 2;
         FontStyle.GAMETEXT
                 .draw(
                         batch,
                         title,
-                        Game.screenWidth / 2f - titleLayout.a * pulseScale / 2,
+                        Game.screenWidth / 2f - titleLayout.width * pulseScale / 2,
                         ty);
         // The shared font scale is restored so that other screens using GAMETEXT are not left
         // scaled.

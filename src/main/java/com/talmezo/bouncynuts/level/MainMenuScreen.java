@@ -22,7 +22,7 @@ public final class MainMenuScreen extends MenuScreen {
     /**
      * Background camera.
      */
-    com.badlogic.gdx.graphics.j camera;
+    com.badlogic.gdx.graphics.OrthographicCamera camera;
     /**
      * Tap listeners.
      */
@@ -113,16 +113,16 @@ public final class MainMenuScreen extends MenuScreen {
      */
     private void updateCamera() {
         if (camera == null) {
-            camera = new com.badlogic.gdx.graphics.j(
+            camera = new com.badlogic.gdx.graphics.OrthographicCamera(
                     (float) (Gdx.graphics.getWidth()),
                     (float) (Gdx.graphics.getHeight()));
-            camera.a.a(
+            camera.position.set(
                     Gdx.graphics.getWidth() / 2,
                     Gdx.graphics.getHeight() / 2,
                     0.f);
         }
-        camera.a.b = Gdx.graphics.getHeight() / 2;
-        camera.a();
+        camera.position.y = Gdx.graphics.getHeight() / 2;
+        camera.update();
     }
 
     /**
@@ -173,7 +173,7 @@ public final class MainMenuScreen extends MenuScreen {
     @Override
     public final void render(com.badlogic.gdx.graphics.g2d.s batch) {
         updateCamera();
-        batch.a(camera.f);
+        batch.a(camera.combined);
 
         game.hud.showLevel(Biome.Meadow, batch);
         refreshToggles();
@@ -182,7 +182,7 @@ public final class MainMenuScreen extends MenuScreen {
         batch.c();
         updateStage();
         this.batch.a();
-        this.batch.a(camera.f);
+        this.batch.a(camera.combined);
         FpsCounter.render(this.batch, 0);
         this.batch.c();
         batch.a();

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.Callback;
@@ -84,12 +85,12 @@ public abstract class MenuScreen {
 	}
 	
 	public static void drawBackground(s g) {
-        com.badlogic.gdx.graphics.n texture = TextureAsset.WOODPATTERN2.getTexture();
-        texture.a(com.badlogic.gdx.graphics.q.Repeat, com.badlogic.gdx.graphics.q.Repeat);
-        float u = Game.screenWidth*1.0f/texture.c();
+        com.badlogic.gdx.graphics.Texture texture = TextureAsset.WOODPATTERN2.getTexture();
+        texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
+        float u = Game.screenWidth*1.0f/texture.getWidth();
         // The 1.28 factor repeats the pattern more often vertically than the screen-to-texture
         // ratio alone would.
-        float v = 1.28f*(Game.screenHeight*1.0f)/texture.d();
+        float v = 1.28f*(Game.screenHeight*1.0f)/texture.getHeight();
         
         g.a(texture,0.0f*Game.screenWidth,0.0f*Game.screenHeight,
         		Game.screenWidth*1.0f,1.0f*Game.screenHeight,                    

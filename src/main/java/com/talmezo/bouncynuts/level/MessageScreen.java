@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.Callback;
@@ -22,7 +23,7 @@ public final class MessageScreen extends MenuScreen {
 	String title;
     GameScreen gameScreen;
     com.talmezo.bouncynuts.LevelType type;
-	com.badlogic.gdx.graphics.g2d.e titleBounds;
+	BitmapFont.TextBounds titleBounds;
     private Callback closeListener = new CloseMessageListener(this);
     
     public MessageScreen(GameView game, String title, String text, LevelType type, GameScreen screen) {
@@ -45,10 +46,10 @@ public final class MessageScreen extends MenuScreen {
 		g.a(1,1,1,1);
 		float margin = Game.screenWidth*0.05f;
 		float topY = Game.screenHeight;
-		titleFont.font.a(g, title, Game.screenWidth/2-titleBounds.a/2, topY-margin);
+		titleFont.font.a(g, title, Game.screenWidth/2-titleBounds.width/2, topY-margin);
 
 		// The body starts three margins plus the title height below the top.
-		float textY = Game.screenHeight-(margin*3)-titleBounds.b;
+		float textY = Game.screenHeight-(margin*3)-titleBounds.height;
         bodyFont.font.a(g, message, margin, textY, Game.screenWidth-margin*2);
 
         if (type==LevelType.Bubble){

@@ -80,9 +80,9 @@ public final class PauseMenuScreen extends ResultScreen {
       float nextY = Game.screenHeight - Game.screenHeight * 0.05f;
       nextY = drawCenteredLabel(style, batch, levelText, levelLabel, nextY);
       nextY = drawCenteredLabel(style, batch, bouncedText, bouncedLabel,
-          nextY - levelLabel.b * 1.15f);
+          nextY - levelLabel.height * 1.15f);
       drawCenteredLabel(style, batch, optimalText, optimalLabel, nextY
-          - levelLabel.b * 1.15f);
+          - levelLabel.height * 1.15f);
     }
   }
 

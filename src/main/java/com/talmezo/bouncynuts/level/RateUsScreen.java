@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.Callback;
@@ -18,7 +19,7 @@ public final class RateUsScreen extends MenuScreen {
 	FontStyle font;
 	String text;
 	float textWidth;
-	com.badlogic.gdx.graphics.g2d.e textBounds;
+	BitmapFont.TextBounds textBounds;
     private Callback closeListener = new CloseRateUsListener(this);
     private Callback marketListener = new RateMarketListener(this);
     boolean autoClose = true;
@@ -30,7 +31,7 @@ public final class RateUsScreen extends MenuScreen {
 		// newlines before measuring.
 		text = Game.translate("rateusplease").replace("\\n", "\n");
  		textWidth = Game.screenWidth*0.95f;
- 		textBounds = new com.badlogic.gdx.graphics.g2d.e(font.font.a(text, textWidth));
+ 		textBounds = new BitmapFont.TextBounds(font.font.a(text, textWidth));
 	    
  		float margin = Game.screenHeight*0.02f;
  		float width = Game.screenWidth*0.88f;
@@ -57,7 +58,7 @@ public final class RateUsScreen extends MenuScreen {
 		renderButtons(g);
 		
 		float topY = Game.screenHeight-Game.screenHeight*0.10f;
-        font.font.a(g, text, Game.screenWidth/2-textBounds.a/2.0f, topY, textWidth);
+        font.font.a(g, text, Game.screenWidth/2-textBounds.width/2.0f, topY, textWidth);
 	}
 	
 	public final void update() {

@@ -33,7 +33,7 @@ public final class RequirementsScreen extends MenuScreen {
   boolean bubbleUnlocked = false;
   boolean dropUnlocked = false;
   GameScreen levelData;
-  com.badlogic.gdx.graphics.j camera;
+  com.badlogic.gdx.graphics.OrthographicCamera camera;
   /**
    * Shape buttons in top-to-bottom order; onTouch walks this list.
    */
@@ -121,12 +121,12 @@ public final class RequirementsScreen extends MenuScreen {
    */
   private void updateCamera (float screenOffset) {
     if (camera == null) {
-      camera = new com.badlogic.gdx.graphics.j(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-      camera.a.a(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, 0);    
+      camera = new com.badlogic.gdx.graphics.OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+      camera.position.set(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, 0);    
     }
     
-    camera.a.b = Gdx.graphics.getHeight() / 2 + (-Game.screenHeight + screenOffset);
-    camera.a();
+    camera.position.y = Gdx.graphics.getHeight() / 2 + (-Game.screenHeight + screenOffset);
+    camera.update();
   }
   
   @Override
@@ -139,7 +139,7 @@ public final class RequirementsScreen extends MenuScreen {
   public void render(com.badlogic.gdx.graphics.g2d.s batch) {
     // Panel content is drawn with the camera at the current slide offset.
     updateCamera(slideOffset);
-    batch.a(camera.f);
+    batch.a(camera.combined);
   
     float alpha = 0.8f;
     batch.a(1.0f, 1.0f, 1.0f, alpha);
@@ -161,7 +161,7 @@ public final class RequirementsScreen extends MenuScreen {
     
     // The camera is reset to the fully open position, so a child screen is drawn unshifted.
     updateCamera (Game.screenHeight);
-    batch.a(camera.f);
+    batch.a(camera.combined);
     
     if (child != null) {
       child.render(batch);

@@ -1,6 +1,7 @@
 package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -31,9 +32,9 @@ public class ResultScreen extends MenuScreen {
 	String levelText;
 	String bouncedText;
 	String optimalText;
-	com.badlogic.gdx.graphics.g2d.e levelLabel;
-	com.badlogic.gdx.graphics.g2d.e bouncedLabel;
-	com.badlogic.gdx.graphics.g2d.e optimalLabel;
+	BitmapFont.TextBounds levelLabel;
+	BitmapFont.TextBounds bouncedLabel;
+	BitmapFont.TextBounds optimalLabel;
 
 	
 	/**
@@ -88,9 +89,9 @@ public class ResultScreen extends MenuScreen {
 	 * callers can chain rows.
 	 */
 	public static float drawCenteredLabel(FontStyle style, com.badlogic.gdx.graphics.g2d.s batch, String text,
-			com.badlogic.gdx.graphics.g2d.e label, float y) {
+			BitmapFont.TextBounds label, float y) {
 		style.font.a(batch, text,
-				Game.screenWidth / 2.0f - label.a / 2.0f, y);
+				Game.screenWidth / 2.0f - label.width / 2.0f, y);
 		return y;
 	}
 	

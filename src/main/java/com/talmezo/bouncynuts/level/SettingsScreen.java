@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.Callback;
@@ -17,7 +18,7 @@ public final class SettingsScreen extends MenuScreen {
 	private java.util.ArrayList pullDownButtons;
 
 	String title;
-	com.badlogic.gdx.graphics.g2d.e titleBounds;
+	BitmapFont.TextBounds titleBounds;
 
 	float contentWidth;
     TextBlock leavesOption;
@@ -47,7 +48,7 @@ public final class SettingsScreen extends MenuScreen {
 		// Graphics options, stacked downwards below the title
 		float s = margin;
         // Each option sits 2 margins below the previous one, starting 4 margins below the title.
-        float y = topY-titleBounds.b-s*4;
+        float y = topY-titleBounds.height-s*4;
         backgroundOption = new TextBlock("gfxbackground", FontStyle.SMALL);			
         backgroundOption.setCallback(backgroundListener);
         backgroundOption.setLeftIcon(Sprite.CHECKBOXCHECKED, s);
@@ -114,7 +115,7 @@ public final class SettingsScreen extends MenuScreen {
 		
 		float margin = Game.screenHeight*0.02f;
 		float topY = Game.screenHeight-margin;
-        FontStyle.GAMETEXT.draw(g, title, Game.screenWidth/2-titleBounds.a/2, topY);
+        FontStyle.GAMETEXT.draw(g, title, Game.screenWidth/2-titleBounds.width/2, topY);
 
         for (int i=0;i<options.size();i++){
         	((TextBlock)options.get(i)).draw(g);

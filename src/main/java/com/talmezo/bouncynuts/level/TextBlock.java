@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -19,7 +20,7 @@ public final class TextBlock {
 	    private Sprite rightIcon;
 	    private float rightIconGap;
 	    private float rightIconScale;
-	    public com.badlogic.gdx.graphics.g2d.e bounds;
+	    public BitmapFont.TextBounds bounds;
 	    float x;
 	    float y;
 	    
@@ -27,38 +28,38 @@ public final class TextBlock {
 	    	this.style = style;
 	    	text = Game.translate(key);
 	    	// The bounds are measured once here, so later changes to text do not resize them.
-	    	bounds = new com.badlogic.gdx.graphics.g2d.e(style.font.a(text));
+	    	bounds = new BitmapFont.TextBounds(style.font.a(text));
 	    }
 	    
 	    public TextBlock(String key, String extra, FontStyle style) {
 	    	this.style = style;
 	    	// The extra string is appended untranslated, for example a number after a label.
 	    	text = Game.translate(key) + extra;
-	    	bounds = new com.badlogic.gdx.graphics.g2d.e(style.font.a(text));
+	    	bounds = new BitmapFont.TextBounds(style.font.a(text));
 	    }
 	    
 	    private float getRight() {
-	    	return x + bounds.a;
+	    	return x + bounds.width;
 	    }
 	    
 	    final float getTop() {
 	    	// Since y is the top edge, this returns the bottom of one line of text.
-	    	return y - bounds.b;
+	    	return y - bounds.height;
 	    }
 
 	    final void setCenter(float x, float y) {
 	    	// Only x is centred; y stays the top edge.
-	    	this.x = x - bounds.a / 2;
+	    	this.x = x - bounds.width / 2;
 	    	this.y = y;
 	    }
 	    
 	    public final void draw(com.badlogic.gdx.graphics.g2d.s batch) {
 	      if (leftIcon != null) {
-	        float height = bounds.b * leftIconScale;
-	        float verticalOffset = (height - bounds.b) / 2;
+	        float height = bounds.height * leftIconScale;
+	        float verticalOffset = (height - bounds.height) / 2;
 	        float width = leftIcon.toWidth(height);
 	        
-	        leftIcon.draw(batch, x, y - bounds.b - verticalOffset, width, height);
+	        leftIcon.draw(batch, x, y - bounds.height - verticalOffset, width, height);
 	        // From here the text starts after the left icon and its gap, and it wraps to the
 	        // remaining width.
 	        width += x + leftIconGap;
@@ -69,13 +70,13 @@ public final class TextBlock {
 	      }
 	      
 	      if (rightIcon != null) {
-	        float height = bounds.b * rightIconScale;
-	        float verticalOffset = (height - bounds.b) / 2;
+	        float height = bounds.height * rightIconScale;
+	        float verticalOffset = (height - bounds.height) / 2;
 	        float width = rightIcon.toWidth(height);
 	        
 	        // The right icon sits after the one-line bounds, enlarged by its scale and centred on
 	        // the text vertically.
-	        rightIcon.draw(batch, getRight() + rightIconGap, y - bounds.b - verticalOffset, width, height);
+	        rightIcon.draw(batch, getRight() + rightIconGap, y - bounds.height - verticalOffset, width, height);
 	      }
 	    }
 
@@ -112,18 +113,18 @@ public final class TextBlock {
 	      float bottom = 0;
 	      
 	      if (leftIcon != null) {
-	        float height = bounds.b * leftIconScale;
-	        float verticalOffset = (height - bounds.b) / 2;
+	        float height = bounds.height * leftIconScale;
+	        float verticalOffset = (height - bounds.height) / 2;
 	        float start = leftIcon.toWidth(height) + x + leftIconGap;
 	        float lineWidth = Game.screenWidth - start;
-	        com.badlogic.gdx.graphics.g2d.e rect = style.font.a(text, lineWidth - x);
-	        bottom = y - bounds.b - verticalOffset;
-	        float fontBottom = y - rect.b;
+	        BitmapFont.TextBounds rect = style.font.a(text, lineWidth - x);
+	        bottom = y - bounds.height - verticalOffset;
+	        float fontBottom = y - rect.height;
 	        
 	        // When the wrapped text ends above the icon bottom, a fixed depth of 2.8 line heights
 	        // is used instead.
 	        if (fontBottom < bottom) {
-	          fontBottom = y - bounds.b * 2.8f;
+	          fontBottom = y - bounds.height * 2.8f;
 	        }
 	        
 	        // Use the lower of the icon bottom and the wrapped text bottom
@@ -131,8 +132,8 @@ public final class TextBlock {
 	          bottom = fontBottom;
 	        }
 	      } else if (rightIcon != null) {
-	        float verticalOffset = (bounds.b * rightIconScale - bounds.b) / 2;
-	        bottom = y - bounds.b - verticalOffset;
+	        float verticalOffset = (bounds.height * rightIconScale - bounds.height) / 2;
+	        bottom = y - bounds.height - verticalOffset;
 	      } else {
 	        bottom = getTop(); 
 	      }

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.Sprite;
@@ -11,8 +12,8 @@ import com.talmezo.bouncynuts.Sprite;
 public final class TutorialOverlay {
 	String pointerText;
 	String message;
-	com.badlogic.gdx.graphics.g2d.e pointerBounds;
-	com.badlogic.gdx.graphics.g2d.e messageBounds;
+	BitmapFont.TextBounds pointerBounds;
+	BitmapFont.TextBounds messageBounds;
 	float pointerY;
 	GameScreen screen;
 	boolean visible = false;
@@ -45,16 +46,16 @@ public final class TutorialOverlay {
 			if (bubbleStep == TutorialStep.DrawBubble) {
 				bubbleStep = TutorialStep.BubbleDrawn;
 				message = Game.translate("tutorialbubble2").replace("\\n", "\n");
-				messageBounds = new com.badlogic.gdx.graphics.g2d.e(messageFont.font.a(message, wrapWidth));
+				messageBounds = new BitmapFont.TextBounds(messageFont.font.a(message, wrapWidth));
 			} else if (screen.gameState.view.heldBubble != null && bubbleStep != TutorialStep.Finish) {
 				bubbleStep = TutorialStep.Finish;
 				message = Game.translate("tutorialbubble3").replace("\\n", "\n");
-				messageBounds = new com.badlogic.gdx.graphics.g2d.e(messageFont.font.a(message, wrapWidth));
+				messageBounds = new BitmapFont.TextBounds(messageFont.font.a(message, wrapWidth));
 			}
 		}
 
 		float y = Game.screenHeight * 0.95f;
-		messageFont.font.a(batch, message, Game.screenWidth / 2.0f - messageBounds.a / 2, y, wrapWidth);
+		messageFont.font.a(batch, message, Game.screenWidth / 2.0f - messageBounds.width / 2, y, wrapWidth);
 
 		// Hidden while in the BubbleDrawn step, so that step cannot be dismissed through the fade
 		// state.
@@ -72,7 +73,7 @@ public final class TutorialOverlay {
 			batch.a(1.0f, 1.0f, 1.0f, 1.0f);
 
 			float y = Game.screenHeight * 0.80f;
-			messageFont.font.a(batch, message, Game.screenWidth / 2.0f - messageBounds.a / 2, y, wrapWidth);
+			messageFont.font.a(batch, message, Game.screenWidth / 2.0f - messageBounds.width / 2, y, wrapWidth);
 		}
 	}
 
@@ -85,11 +86,11 @@ public final class TutorialOverlay {
 		
 		// Places the pointer text just above the goal, converting the goal's y to top-down screen
 		// space.
-		pointerY = Game.screenHeight - screen.gameState.getGoalPosition().b + pointerBounds.b / 1.5f;
+		pointerY = Game.screenHeight - screen.gameState.getGoalPosition().b + pointerBounds.height / 1.5f;
 		// Shrinks the font to 70% for the pointer, then restores it so other text drawn with this
 		// font is unaffected.
 		pointerFont.font.a(0.7f);
-		pointerFont.draw(batch, pointerText, Game.screenWidth / 2.0f - pointerBounds.a / 2, pointerY);
+		pointerFont.draw(batch, pointerText, Game.screenWidth / 2.0f - pointerBounds.width / 2, pointerY);
 		pointerFont.font.a(1.0f);
 		
 		if (visible) {
@@ -99,9 +100,9 @@ public final class TutorialOverlay {
 
 			Sprite.STROKEINFO.draw(batch, x, 0.0f, width, height);
 			
-			float y = pointerY - pointerBounds.b - pointerBounds.b * 1.5f;
+			float y = pointerY - pointerBounds.height - pointerBounds.height * 1.5f;
 			
-			messageFont.font.a(batch, message, Game.screenWidth / 2.0f - messageBounds.a / 2, y, wrapWidth);
+			messageFont.font.a(batch, message, Game.screenWidth / 2.0f - messageBounds.width / 2, y, wrapWidth);
 		}	
 	}
 
@@ -140,7 +141,7 @@ public final class TutorialOverlay {
 			visible = true;
 			// The bounds must be measured before the first draw, because the draw methods centre
 			// the text on them.
-			messageBounds = new com.badlogic.gdx.graphics.g2d.e(messageFont.font.a(message, wrapWidth));
+			messageBounds = new BitmapFont.TextBounds(messageFont.font.a(message, wrapWidth));
 		} else {
 			visible = false;
 		}

@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.level;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -20,7 +21,7 @@ public final class WinScreen extends ResultScreen {
 	int level = 0;
 
 	String recordText;
-	com.badlogic.gdx.graphics.g2d.e recordLabel;
+	BitmapFont.TextBounds recordLabel;
 
 
 	public WinScreen(GameView game, GameScreen screen) {
@@ -126,9 +127,9 @@ public final class WinScreen extends ResultScreen {
 			// Each following line drops by 1.15 times the level label's height, so all rows share
 			// one spacing.
 			y = drawCenteredLabel(txt, batch, levelText, levelLabel, y - Game.screenWidth * 0.15f * 0.3f);
-			y = drawCenteredLabel(txt, batch, bouncedText, bouncedLabel, y - levelLabel.b * 1.15f);
-			y = drawCenteredLabel(txt, batch, recordText, recordLabel, y - levelLabel.b * 1.15f);
-			drawCenteredLabel(txt, batch, optimalText, optimalLabel, y - levelLabel.b *1.15f);
+			y = drawCenteredLabel(txt, batch, bouncedText, bouncedLabel, y - levelLabel.height * 1.15f);
+			y = drawCenteredLabel(txt, batch, recordText, recordLabel, y - levelLabel.height * 1.15f);
+			drawCenteredLabel(txt, batch, optimalText, optimalLabel, y - levelLabel.height *1.15f);
 		}
 	}
 

@@ -25,7 +25,7 @@ public final class WorldSelectScreen extends MenuScreen {
   Button meadowCell;
   Button meadowNightCell;
   Button moonCell;
-  com.badlogic.gdx.graphics.j camera;
+  com.badlogic.gdx.graphics.OrthographicCamera camera;
   
   private Callback lakeListener = new LakeWorldListener(this);  
 
@@ -54,12 +54,12 @@ public final class WorldSelectScreen extends MenuScreen {
 
    private void setupCamera() {
       if (camera == null) {
-        camera = new com.badlogic.gdx.graphics.j(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        camera.a.a(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, 0);
+        camera = new com.badlogic.gdx.graphics.OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        camera.position.set(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, 0);
       }
       
-      camera.a.b = Gdx.graphics.getHeight() / 2;
-      camera.a();
+      camera.position.y = Gdx.graphics.getHeight() / 2;
+      camera.update();
     }
 
   @Override
@@ -111,7 +111,7 @@ public final class WorldSelectScreen extends MenuScreen {
   @Override
   public void render(com.badlogic.gdx.graphics.g2d.s batch) {
     setupCamera();
-    batch.a(camera.f);
+    batch.a(camera.combined);
 
     game.hud.showLevel(Biome.Meadow, batch);
     batch.c();

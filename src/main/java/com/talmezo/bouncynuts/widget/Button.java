@@ -1,5 +1,6 @@
 package com.talmezo.bouncynuts.widget;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.s;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.Callback;
@@ -84,8 +85,8 @@ public final class Button extends Actor {
 
 		// A null or empty text draws nothing; the style's draw takes the top left corner of the text.
 		if (text != null && style != null) {
-			com.badlogic.gdx.graphics.g2d.e bounds = style.layoutText(text);
-			style.draw(batch, text, left + width / 2.0f - bounds.a / 2.0f, top + height / 2.0f + bounds.b / 2.0f);
+			BitmapFont.TextBounds bounds = style.layoutText(text);
+			style.draw(batch, text, left + width / 2.0f - bounds.width / 2.0f, top + height / 2.0f + bounds.height / 2.0f);
 		}
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Texture (obfuscated name n): a PNG read with javax.imageio.
+// Stand-in for libGDX's Texture and its TextureWrap: a PNG read with javax.imageio.
 package com.badlogic.gdx.graphics;
 
 import java.awt.image.BufferedImage;
@@ -9,10 +9,10 @@ import javax.imageio.ImageIO;
 
 import com.badlogic.gdx.files.FileHandle;
 
-public final class n {
+public final class Texture {
 	private BufferedImage image;
 
-	public n(FileHandle file) {
+	public Texture(FileHandle file) {
 		BufferedImage read;
 		try (InputStream in = file.read()) {
 			read = ImageIO.read(in);
@@ -26,17 +26,15 @@ public final class n {
 		image.createGraphics().drawImage(read, 0, 0, null);
 	}
 
-	/** setWrap: the SpriteBatch always repeats texture coordinates beyond 0..1, the only wrap the game sets. */
-	public final void a(q u, q v) {
+	/** The SpriteBatch always repeats texture coordinates beyond 0..1, the only wrap the game sets. */
+	public final void setWrap(TextureWrap u, TextureWrap v) {
 	}
 
-	/** getWidth */
-	public final int c() {
+	public final int getWidth() {
 		return image.getWidth();
 	}
 
-	/** getHeight */
-	public final int d() {
+	public final int getHeight() {
 		return image.getHeight();
 	}
 
@@ -46,5 +44,9 @@ public final class n {
 	/** The stand-in's pixels, for the SpriteBatch. */
 	public final BufferedImage getImage() {
 		return image;
+	}
+
+	public enum TextureWrap {
+		Repeat
 	}
 }
