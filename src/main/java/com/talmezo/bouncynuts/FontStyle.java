@@ -45,18 +45,18 @@ public enum FontStyle {
 	 * copy, so it may be kept.
 	 */
 	public final TextBounds layoutText(CharSequence text) {
-		return new TextBounds(font.b(text));
+		return new TextBounds(font.getMultiLineBounds(text));
 	}
 
 	/**
 	 * Draws with the font's current scale; y is the top of the text.
 	 */
 	public final void draw(s batch, String text, float x, float y) {
-		font.b(batch, text, x, y);
+		font.drawMultiLine(batch, text, x, y);
 	}
 
 	public final void draw(s batch, String text, h position) {
-		font.b(batch, text, position.a, position.b);
+		font.drawMultiLine(batch, text, position.a, position.b);
 	}
 
 	/**
@@ -64,7 +64,7 @@ public enum FontStyle {
 	 */
 	public final void setScale(float scale) {
 		this.scale = scale;
-		font.a(scale);
+		font.setScale(scale);
 	}
 
 	public final float getScale() {

@@ -75,7 +75,7 @@ public final class GameView {
 				float maxW = Game.screenWidth * 0.6f;
 				// Wraps the text to 60% of the screen width, so its measured height decides the
 				// toast height.
-				TextBounds bl = fontSize.font.a(
+				TextBounds bl = fontSize.font.getWrappedBounds(
 						message, maxW);
 
 				float maxH = Game.screenHeight * 0.2f;
@@ -98,7 +98,7 @@ public final class GameView {
 				Sprite.KANITOAST.drawScreenScaled(batch,
 						0.19999999f, 0.5f - h / 2, 0.6f, h);
 
-				fontSize.font.a(batch, message,
+				fontSize.font.drawWrapped(batch, message,
 						Game.screenWidth / 2f - bl.width / 2f,
 						Game.screenHeight / 2f + bl.height / 2f,
 						maxW);

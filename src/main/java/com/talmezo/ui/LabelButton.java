@@ -69,7 +69,7 @@ public final class LabelButton extends ClickableActor {
 		if (text != null) {
 			// The font style is shared, so the scaling below changes every user of that style.
 			font = FontStyle.LOGBUTTON;
-			BitmapFont.TextBounds size = font.font.a(text);
+			BitmapFont.TextBounds size = font.font.getBounds(text);
 			
 			// Only the first button with text fits the font; later buttons reuse that scale, so
 			// the text height is tuned to the first button's height.
@@ -80,19 +80,19 @@ public final class LabelButton extends ClickableActor {
 
 				// shrink:
 				while (size.height > h * TARGET_FILLRATIO) {
-					font.font.b(font.font.a() - SCALESTEP);
+					font.font.setScale(font.font.getScaleX() - SCALESTEP);
 					// recalculate:
-					size = font.font.a(text);
+					size = font.font.getBounds(text);
 				}
 				// enlarge:
 				while (size.height < h * (TARGET_FILLRATIO - 0.05f)) {
-					font.font.b(font.font.a() + SCALESTEP);
+					font.font.setScale(font.font.getScaleX() + SCALESTEP);
 					// recalculate:
-					size = font.font.a(text);
+					size = font.font.getBounds(text);
 				}
 
 				// set value:
-				font.setScale(font.font.a());
+				font.setScale(font.font.getScaleX());
 				fontScale = font.getScale();
 				
 			} // scale only for the first title...

@@ -35,53 +35,46 @@ public class BitmapFont {
 		color = new Color(clamp(r), clamp(g), clamp(b), clamp(a));
 	}
 
-	/** setScale */
-	public final void a(float scale) {
+	public final void setScale(float scale) {
 		this.scale = scale;
 	}
 
-	/** setScale, as {@link #a(float)} */
-	public final void b(float scale) {
-		this.scale = scale;
-	}
-
-	/** getScaleX */
-	public final float a() {
+	public final float getScaleX() {
 		return scale;
 	}
 
-	/** getBounds: width of one line, height of a capital */
-	public final TextBounds a(CharSequence text) {
+	/** Width of one line, height of a capital */
+	public final TextBounds getBounds(CharSequence text) {
 		return measure(lines(text, false, 0));
 	}
 
-	/** getMultiLineBounds: lines split at line breaks */
-	public final TextBounds b(CharSequence text) {
+	/** Lines split at line breaks */
+	public final TextBounds getMultiLineBounds(CharSequence text) {
 		return measure(lines(text, true, 0));
 	}
 
-	/** getWrappedBounds: lines split at line breaks and wrapped at the width */
-	public final TextBounds a(CharSequence text, float wrapWidth) {
+	/** Lines split at line breaks and wrapped at the width */
+	public final TextBounds getWrappedBounds(CharSequence text, float wrapWidth) {
 		return measure(lines(text, true, wrapWidth));
 	}
 
-	/** draw: one line, y is the top of its capitals */
-	public final void a(s batch, CharSequence text, float x, float y) {
+	/** One line, y is the top of its capitals */
+	public final void draw(s batch, CharSequence text, float x, float y) {
 		draw(batch, lines(text, false, 0), x, y, HAlignment.LEFT);
 	}
 
-	/** drawMultiLine, left aligned */
-	public final void b(s batch, CharSequence text, float x, float y) {
+	/** Left aligned */
+	public final void drawMultiLine(s batch, CharSequence text, float x, float y) {
 		draw(batch, lines(text, true, 0), x, y, HAlignment.LEFT);
 	}
 
-	/** drawWrapped, left aligned */
-	public final void a(s batch, CharSequence text, float x, float y, float wrapWidth) {
+	/** Left aligned */
+	public final void drawWrapped(s batch, CharSequence text, float x, float y, float wrapWidth) {
 		draw(batch, lines(text, true, wrapWidth), x, y, HAlignment.LEFT);
 	}
 
-	/** drawMultiLine with an alignment width of 0: CENTER centres each line on x, RIGHT ends it at x */
-	public final void a(s batch, CharSequence text, float x, float y, HAlignment alignment) {
+	/** With an alignment width of 0: CENTER centres each line on x, RIGHT ends it at x */
+	public final void drawMultiLine(s batch, CharSequence text, float x, float y, HAlignment alignment) {
 		draw(batch, lines(text, true, 0), x, y, alignment);
 	}
 

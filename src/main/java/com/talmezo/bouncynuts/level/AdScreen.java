@@ -31,7 +31,7 @@ public final class AdScreen extends MenuScreen {
 		text = Game.translate("adplease");
  		wrapWidth = Game.screenWidth*0.95f;
  		// Text is measured once with wrapping so render can centre it horizontally.
- 		textBounds = new BitmapFont.TextBounds(font.font.a(text, wrapWidth));
+ 		textBounds = new BitmapFont.TextBounds(font.font.getWrappedBounds(text, wrapWidth));
 	    
  		float margin = Game.screenHeight*0.02f;
  		float width = Game.screenWidth*0.80f;
@@ -50,7 +50,7 @@ public final class AdScreen extends MenuScreen {
 		Sprite.FADEOUT.drawScreenScaled(g,0, 0, 1, 1);
 		skipButton.draw(g);
 		float topY = Game.screenHeight-Game.screenHeight*0.20f;
-        font.font.a(g, text, Game.screenWidth/2-textBounds.width/2, topY, wrapWidth);
+        font.font.drawWrapped(g, text, Game.screenWidth/2-textBounds.width/2, topY, wrapWidth);
 	}
 	
 	public final void update() {

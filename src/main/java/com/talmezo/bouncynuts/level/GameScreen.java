@@ -199,14 +199,14 @@ public final class GameScreen extends MenuScreen {
 			}
 			float x = (Game.screenWidth / 2.0f) - (optimalLinesLayout.width / 2.0f);
 			float x2 = (Game.screenWidth / 2.0f) - (starsLayout.width / 2.0f);
-			FontStyle.GAMETEXT.font.a(batch, optimalLinesText, x, y);
+			FontStyle.GAMETEXT.font.draw(batch, optimalLinesText, x, y);
 			y -= starsLayout.height * 1.2f;
-			FontStyle.GAMETEXT.font.a(batch, starsText, x2, y);
+			FontStyle.GAMETEXT.font.draw(batch, starsText, x2, y);
 			y -= countdownLayout.height * 1.2f;
-			FontStyle.COUNTDOWN.font.a(batch, countdownText, (Game.screenWidth / 2.0f) - (countdownLayout.width / 2.0f), y);
+			FontStyle.COUNTDOWN.font.draw(batch, countdownText, (Game.screenWidth / 2.0f) - (countdownLayout.width / 2.0f), y);
 		} else {
 			final float y = Game.screenHeight * 0.5f;
-			FontStyle.COUNTDOWN.font.a(batch, countdownText, (Game.screenWidth / 2.0f) - (countdownLayout.width / 2.0f), y);
+			FontStyle.COUNTDOWN.font.draw(batch, countdownText, (Game.screenWidth / 2.0f) - (countdownLayout.width / 2.0f), y);
 		}
 	}
 
@@ -241,10 +241,10 @@ public final class GameScreen extends MenuScreen {
 		// translation is turned into a real line break.
 		if ((tapToShootText == null) || (tapToShootLayout == null)) {
 			tapToShootText = Game.translate("taptoshoot").replace("\\n", "\n");
-			tapToShootLayout = new BitmapFont.TextBounds(style.font.b(tapToShootText));
+			tapToShootLayout = new BitmapFont.TextBounds(style.font.getMultiLineBounds(tapToShootText));
 		}
-		style.font.a(pulseScale);
-		style.font.a(
+		style.font.setScale(pulseScale);
+		style.font.drawMultiLine(
 				batch,
 				tapToShootText,
 				(Game.screenWidth / 2.0f),
@@ -253,7 +253,7 @@ public final class GameScreen extends MenuScreen {
 		);
 		// The font is shared, so the scale must go back to 1 or later text would be drawn at the
 		// pulse size.
-		style.font.a(1.0f);
+		style.font.setScale(1.0f);
 	}
 
 	/**

@@ -29,10 +29,10 @@ public final class InfoScreen extends MenuScreen {
 		titleButton = FontStyle.LOGBUTTON.layoutText(title);
 		// The text is measured with the same font it is drawn with, so its height matches what
 		// render draws.
-		textLabel = new BitmapFont.TextBounds(FontStyle.WINTEXT.font.b(text));
+		textLabel = new BitmapFont.TextBounds(FontStyle.WINTEXT.font.getMultiLineBounds(text));
 		// Credits are wrapped to 95 percent of the screen width, the same width used when drawing
 		// them.
-		creditsLabel = new BitmapFont.TextBounds(FontStyle.DEBUG.font.a(credits,
+		creditsLabel = new BitmapFont.TextBounds(FontStyle.DEBUG.font.getWrappedBounds(credits,
 				textWidth));
 	}
 
@@ -60,8 +60,8 @@ public final class InfoScreen extends MenuScreen {
 		float creditsY = 0.55f * Game.screenHeight;
 	
 		FontStyle.LOGBUTTON.draw(batch, title, Game.screenWidth / 2.0f - titleButton.width / 2.0f, Game.screenHeight - tulevaTeksti);
-		FontStyle.WINTEXT.font.b(batch, text, xpos, ypos);
-		FontStyle.DEBUG.font.a(batch, credits, xpos, creditsY, textWidth);
+		FontStyle.WINTEXT.font.drawMultiLine(batch, text, xpos, ypos);
+		FontStyle.DEBUG.font.drawWrapped(batch, credits, xpos, creditsY, textWidth);
 		Sprite.LIBGDX.draw(batch, libgdxX, logoY, libgdxHeight);
 	}
 

@@ -229,10 +229,10 @@ public final class LevelSelectScreen extends MenuScreen {
         FontStyle font = FontStyle.NEWFONT_MEDIUM;
         // The text is centred in the cell using its measured bounds. y is flipped because cell
         // rectangles are measured from the top of the screen.
-        BitmapFont.TextBounds b = font.font.a(levelLabels[id]);
+        BitmapFont.TextBounds b = font.font.getBounds(levelLabels[id]);
         float x = r.a + r.c / 2 - b.width / 2;
         float y = r.b + r.d / 2 - b.height / 2;
-        font.font.a(
+        font.font.draw(
                 batch, levelLabels[id],
                 x, Game.screenHeight - y);
     }
@@ -454,7 +454,7 @@ public final class LevelSelectScreen extends MenuScreen {
         }
 
         // draw labels in cells
-        FontStyle.GAMETEXT.font.a(0.7f);
+        FontStyle.GAMETEXT.font.setScale(0.7f);
         for (int level = firstLevel, row = 0; level <= lastLevel; row++) {
             cellRect.a = margin;
             cellRect.b = margin + row * (cellHeight + margin);
@@ -473,7 +473,7 @@ public final class LevelSelectScreen extends MenuScreen {
             pulseScale -= Gdx.graphics.getDeltaTime() / 2.f;
             if (pulseScale < 0.3f) pulseUp = true;
         }
-        FontStyle.GAMETEXT.font.a(pulseScale);
+        FontStyle.GAMETEXT.font.setScale(pulseScale);
         FpsCounter.render(batch, -scrollOffset);
         // ty subtracts viewRect.b so the title stays vertically centred on the screen despite the
         // scroll.
@@ -486,7 +486,7 @@ public final class LevelSelectScreen extends MenuScreen {
                         ty);
         // The shared font scale is restored so that other screens using GAMETEXT are not left
         // scaled.
-        FontStyle.GAMETEXT.font.a(1f);
+        FontStyle.GAMETEXT.font.setScale(1f);
 
         // This repeats the maxScroll calculation from layoutCells, using the last row drawn in
         // this frame.

@@ -46,11 +46,11 @@ public final class MessageScreen extends MenuScreen {
 		g.a(1,1,1,1);
 		float margin = Game.screenWidth*0.05f;
 		float topY = Game.screenHeight;
-		titleFont.font.a(g, title, Game.screenWidth/2-titleBounds.width/2, topY-margin);
+		titleFont.font.draw(g, title, Game.screenWidth/2-titleBounds.width/2, topY-margin);
 
 		// The body starts three margins plus the title height below the top.
 		float textY = Game.screenHeight-(margin*3)-titleBounds.height;
-        bodyFont.font.a(g, message, margin, textY, Game.screenWidth-margin*2);
+        bodyFont.font.drawWrapped(g, message, margin, textY, Game.screenWidth-margin*2);
 
         if (type==LevelType.Bubble){
     		if (buttons==null) buttons = new ArrayList();

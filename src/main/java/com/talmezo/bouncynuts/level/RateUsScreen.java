@@ -31,7 +31,7 @@ public final class RateUsScreen extends MenuScreen {
 		// newlines before measuring.
 		text = Game.translate("rateusplease").replace("\\n", "\n");
  		textWidth = Game.screenWidth*0.95f;
- 		textBounds = new BitmapFont.TextBounds(font.font.a(text, textWidth));
+ 		textBounds = new BitmapFont.TextBounds(font.font.getWrappedBounds(text, textWidth));
 	    
  		float margin = Game.screenHeight*0.02f;
  		float width = Game.screenWidth*0.88f;
@@ -58,7 +58,7 @@ public final class RateUsScreen extends MenuScreen {
 		renderButtons(g);
 		
 		float topY = Game.screenHeight-Game.screenHeight*0.10f;
-        font.font.a(g, text, Game.screenWidth/2-textBounds.width/2.0f, topY, textWidth);
+        font.font.drawWrapped(g, text, Game.screenWidth/2-textBounds.width/2.0f, topY, textWidth);
 	}
 	
 	public final void update() {

@@ -90,7 +90,7 @@ public class ResultScreen extends MenuScreen {
 	 */
 	public static float drawCenteredLabel(FontStyle style, com.badlogic.gdx.graphics.g2d.s batch, String text,
 			BitmapFont.TextBounds label, float y) {
-		style.font.a(batch, text,
+		style.font.draw(batch, text,
 				Game.screenWidth / 2.0f - label.width / 2.0f, y);
 		return y;
 	}

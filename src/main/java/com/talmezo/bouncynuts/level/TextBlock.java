@@ -28,14 +28,14 @@ public final class TextBlock {
 	    	this.style = style;
 	    	text = Game.translate(key);
 	    	// The bounds are measured once here, so later changes to text do not resize them.
-	    	bounds = new BitmapFont.TextBounds(style.font.a(text));
+	    	bounds = new BitmapFont.TextBounds(style.font.getBounds(text));
 	    }
 	    
 	    public TextBlock(String key, String extra, FontStyle style) {
 	    	this.style = style;
 	    	// The extra string is appended untranslated, for example a number after a label.
 	    	text = Game.translate(key) + extra;
-	    	bounds = new BitmapFont.TextBounds(style.font.a(text));
+	    	bounds = new BitmapFont.TextBounds(style.font.getBounds(text));
 	    }
 	    
 	    private float getRight() {
@@ -64,7 +64,7 @@ public final class TextBlock {
 	        // remaining width.
 	        width += x + leftIconGap;
 	        float textWidth = Game.screenWidth - width;
-	        style.font.a(batch, text, width, y, textWidth - x);
+	        style.font.drawWrapped(batch, text, width, y, textWidth - x);
 	      } else {
 	        style.draw(batch, text, x, y);  
 	      }
@@ -117,7 +117,7 @@ public final class TextBlock {
 	        float verticalOffset = (height - bounds.height) / 2;
 	        float start = leftIcon.toWidth(height) + x + leftIconGap;
 	        float lineWidth = Game.screenWidth - start;
-	        BitmapFont.TextBounds rect = style.font.a(text, lineWidth - x);
+	        BitmapFont.TextBounds rect = style.font.getWrappedBounds(text, lineWidth - x);
 	        bottom = y - bounds.height - verticalOffset;
 	        float fontBottom = y - rect.height;
 	        

@@ -46,16 +46,16 @@ public final class TutorialOverlay {
 			if (bubbleStep == TutorialStep.DrawBubble) {
 				bubbleStep = TutorialStep.BubbleDrawn;
 				message = Game.translate("tutorialbubble2").replace("\\n", "\n");
-				messageBounds = new BitmapFont.TextBounds(messageFont.font.a(message, wrapWidth));
+				messageBounds = new BitmapFont.TextBounds(messageFont.font.getWrappedBounds(message, wrapWidth));
 			} else if (screen.gameState.view.heldBubble != null && bubbleStep != TutorialStep.Finish) {
 				bubbleStep = TutorialStep.Finish;
 				message = Game.translate("tutorialbubble3").replace("\\n", "\n");
-				messageBounds = new BitmapFont.TextBounds(messageFont.font.a(message, wrapWidth));
+				messageBounds = new BitmapFont.TextBounds(messageFont.font.getWrappedBounds(message, wrapWidth));
 			}
 		}
 
 		float y = Game.screenHeight * 0.95f;
-		messageFont.font.a(batch, message, Game.screenWidth / 2.0f - messageBounds.width / 2, y, wrapWidth);
+		messageFont.font.drawWrapped(batch, message, Game.screenWidth / 2.0f - messageBounds.width / 2, y, wrapWidth);
 
 		// Hidden while in the BubbleDrawn step, so that step cannot be dismissed through the fade
 		// state.
@@ -73,7 +73,7 @@ public final class TutorialOverlay {
 			batch.a(1.0f, 1.0f, 1.0f, 1.0f);
 
 			float y = Game.screenHeight * 0.80f;
-			messageFont.font.a(batch, message, Game.screenWidth / 2.0f - messageBounds.width / 2, y, wrapWidth);
+			messageFont.font.drawWrapped(batch, message, Game.screenWidth / 2.0f - messageBounds.width / 2, y, wrapWidth);
 		}
 	}
 
@@ -89,9 +89,9 @@ public final class TutorialOverlay {
 		pointerY = Game.screenHeight - screen.gameState.getGoalPosition().b + pointerBounds.height / 1.5f;
 		// Shrinks the font to 70% for the pointer, then restores it so other text drawn with this
 		// font is unaffected.
-		pointerFont.font.a(0.7f);
+		pointerFont.font.setScale(0.7f);
 		pointerFont.draw(batch, pointerText, Game.screenWidth / 2.0f - pointerBounds.width / 2, pointerY);
-		pointerFont.font.a(1.0f);
+		pointerFont.font.setScale(1.0f);
 		
 		if (visible) {
 			float height = Game.screenHeight * 0.3f;
@@ -102,7 +102,7 @@ public final class TutorialOverlay {
 			
 			float y = pointerY - pointerBounds.height - pointerBounds.height * 1.5f;
 			
-			messageFont.font.a(batch, message, Game.screenWidth / 2.0f - messageBounds.width / 2, y, wrapWidth);
+			messageFont.font.drawWrapped(batch, message, Game.screenWidth / 2.0f - messageBounds.width / 2, y, wrapWidth);
 		}	
 	}
 
@@ -141,7 +141,7 @@ public final class TutorialOverlay {
 			visible = true;
 			// The bounds must be measured before the first draw, because the draw methods centre
 			// the text on them.
-			messageBounds = new BitmapFont.TextBounds(messageFont.font.a(message, wrapWidth));
+			messageBounds = new BitmapFont.TextBounds(messageFont.font.getWrappedBounds(message, wrapWidth));
 		} else {
 			visible = false;
 		}
