@@ -1,6 +1,8 @@
 package com.talmezo.bouncynuts;
 
-public final class BouncyNutsListener implements com.badlogic.gdx.ApplicationListener {
+import com.badlogic.gdx.ApplicationListener;
+
+public final class BouncyNutsListener implements ApplicationListener {
 
 	private BouncyNutsAndroid activity;
 	private GameView game;

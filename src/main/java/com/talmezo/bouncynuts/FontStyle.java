@@ -2,7 +2,7 @@ package com.talmezo.bouncynuts;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.h;
 
 /**
@@ -51,11 +51,11 @@ public enum FontStyle {
 	/**
 	 * Draws with the font's current scale; y is the top of the text.
 	 */
-	public final void draw(s batch, String text, float x, float y) {
+	public final void draw(SpriteBatch batch, String text, float x, float y) {
 		font.drawMultiLine(batch, text, x, y);
 	}
 
-	public final void draw(s batch, String text, h position) {
+	public final void draw(SpriteBatch batch, String text, h position) {
 		font.drawMultiLine(batch, text, position.a, position.b);
 	}
 

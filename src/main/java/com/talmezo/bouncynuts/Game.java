@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.talmezo.bouncynuts.bubble.World;
 import com.talmezo.bouncynuts.effects.ParticleField;
 import com.talmezo.ui.Localization;
@@ -37,7 +38,7 @@ public final class Game {
 	private static ParticleField shapeBatch;
 	private static boolean menuLoaded = false;
 	private static int screenChanges = 0;
-	private static final ArrayList<com.badlogic.gdx.graphics.g2d.ParticleEffect> particles = new ArrayList<com.badlogic.gdx.graphics.g2d.ParticleEffect>();
+	private static final ArrayList<ParticleEffect> particles = new ArrayList<ParticleEffect>();
 	private static int particlesUsed = 0;
 
 	/**
@@ -193,9 +194,9 @@ public final class Game {
 		particlesUsed = 0;
 	}
 
-	public static com.badlogic.gdx.graphics.g2d.ParticleEffect obtainParticle() {
+	public static ParticleEffect obtainParticle() {
 		if (particlesUsed == particles.size())
-			particles.add(new com.badlogic.gdx.graphics.g2d.ParticleEffect());
+			particles.add(new ParticleEffect());
 
 		return particles.get(particlesUsed++);
 	}

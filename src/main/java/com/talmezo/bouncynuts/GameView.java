@@ -2,7 +2,7 @@ package com.talmezo.bouncynuts;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.level.GameCamera;
 import com.talmezo.bouncynuts.level.MenuScreen;
@@ -16,7 +16,7 @@ public final class GameView {
 
 	private MenuScreen currentScreen;
 
-	public s batch;
+	public SpriteBatch batch;
 	public GameCamera hud;
 
 	BouncyNutsListener listener;
@@ -36,7 +36,7 @@ public final class GameView {
 		Game.settings = new GameSettings(preferences);
 
 		// Created once here and shared by every screen's render.
-		batch = new s((byte) 0);
+		batch = new SpriteBatch();
 
 		setScreen(new SplashScreen(this));
 	}
@@ -67,7 +67,7 @@ public final class GameView {
 		try {
 			Gdx.gl.glClear(16384);
 
-			batch.a();
+			batch.begin();
 			currentScreen.render(batch);
 
 			if (message != null) {
@@ -104,13 +104,13 @@ public final class GameView {
 						maxW);
 			}
 
-			batch.c();
+			batch.end();
 		} catch (Exception e) {
 			e.printStackTrace();
 
 			try {
 				// Ends the batch after a failed frame so the next begin does not fail as well.
-				batch.c();
+				batch.end();
 			} catch (Exception ignored) {
 			}
 		}

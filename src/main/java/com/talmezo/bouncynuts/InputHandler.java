@@ -1,9 +1,10 @@
 package com.talmezo.bouncynuts;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.h;
 
-public final class InputHandler implements com.badlogic.gdx.InputProcessor {
+public final class InputHandler implements InputProcessor {
 
 	private GameView game;
 	h touchPoint;

@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 
 /**
@@ -137,30 +137,30 @@ public enum Sprite {
 	 * Height follows the region's aspect ratio; for example a region 200 by 100 drawn at width 50
 	 * gets height 25.
 	 */
-	public final void draw(s spriteBatch, float x, float y,
+	public final void draw(SpriteBatch spriteBatch, float x, float y,
 			float width) {
-		spriteBatch.a(region, x, y, width, width
+		spriteBatch.draw(region, x, y, width, width
 				* ((float) getRegionHeight() / getRegionWidth()));
 	}
 
-	public final void draw(s spriteBatch, float x, float y,
+	public final void draw(SpriteBatch spriteBatch, float x, float y,
 			float width, float height) {
-		spriteBatch.a(region, x, y, width, height);
+		spriteBatch.draw(region, x, y, width, height);
 	}
 
 	/**
 	 * Rotates about the centre of the drawn rectangle at scale 1.
 	 */
-	public final void draw(s spriteBatch, float x, float y,
+	public final void draw(SpriteBatch spriteBatch, float x, float y,
 			float width, float height, float rotation) {
-		spriteBatch.a(region, x, y, width / 2, height / 2,
+		spriteBatch.draw(region, x, y, width / 2, height / 2,
 				width, height, 1, 1, rotation);
 	}
 
-	public final void draw(s spriteBatch, float x, float y,
+	public final void draw(SpriteBatch spriteBatch, float x, float y,
 			float originX, float originY, float width, float height,
 			float scaleX, float scaleY, float rotation) {
-		spriteBatch.a(region, x, y, originX, originY, width,
+		spriteBatch.draw(region, x, y, originX, originY, width,
 				height, scaleX, scaleY, rotation);
 	}
 
@@ -169,9 +169,9 @@ public enum Sprite {
 	 * draws at 400. Width is scaled by the screen width and height by the screen height, so aspect
 	 * ratio is not kept.
 	 */
-	public final void drawScreenScaled(s spriteBatch, float x,
+	public final void drawScreenScaled(SpriteBatch spriteBatch, float x,
 			float y, float width, float height) {
-		spriteBatch.a(region, x
+		spriteBatch.draw(region, x
 				* Gdx.graphics.getWidth(), y
 				* Gdx.graphics.getHeight(), width
 				* Gdx.graphics.getWidth(), height

@@ -1,7 +1,7 @@
 package com.talmezo.ui;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.Sprite;
@@ -220,7 +220,7 @@ public final class LabelButton extends ClickableActor {
 		if (pressListener != null) pressListener.run();
 	}
 	
-	public final void drawContent(s batch) {
+	public final void drawContent(SpriteBatch batch) {
 		if (background != null) {
 			// The plain draw is used when there is no scale or rotation; otherwise it draws around
 			// the origin.
@@ -246,11 +246,11 @@ public final class LabelButton extends ClickableActor {
 	}
 
 	@Override
-	public final void a(s batch, float parentAlpha) {
+	public final void a(SpriteBatch batch, float parentAlpha) {
 		if (background != null) {
 			// The actor's color is applied with its alpha multiplied by the parent alpha;
 			// drawContent does not set the color.
-			batch.a(n.n, n.o, n.p, n.q * parentAlpha);
+			batch.setColor(n.n, n.o, n.p, n.q * parentAlpha);
 			if (k == 1 && l == 1 && m == 0) {
 				background.draw(batch, e_2, f, g_2, h);
 			} else {

@@ -1,7 +1,7 @@
 package com.talmezo.ui;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.c;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class ParticleSystem {
 	 * Draws each live particle centred on its position, fading with age; leaves the batch colour
 	 * white.
 	 */
-	public final void draw(s batch, TextureAtlas.AtlasRegion region) {
+	public final void draw(SpriteBatch batch, TextureAtlas.AtlasRegion region) {
 		if (live.isEmpty())
 			return;
 
@@ -71,11 +71,11 @@ public final class ParticleSystem {
 
 		for (int i = 0; i < live.size(); i++) {
 			ParticleEmitter p = live.get(i);
-			batch.a(1, 1, 1, p.getAlpha());
-			batch.a(region, p.x - width / 2, p.y - height / 2, width / 2, height / 2, width, height, p.size, p.size, 0);
+			batch.setColor(1, 1, 1, p.getAlpha());
+			batch.draw(region, p.x - width / 2, p.y - height / 2, width / 2, height / 2, width, height, p.size, p.size, 0);
 		}
 
-		batch.a(1, 1, 1, 1);
+		batch.setColor(1, 1, 1, 1);
 	}
 
 	public final void releaseAll() {

@@ -4,7 +4,7 @@ package com.badlogic.gdx.d.a;
 import java.util.ArrayList;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public abstract class b_2 {
 	/** parent: the group this actor was added to. */
@@ -28,7 +28,7 @@ public abstract class b_2 {
 	}
 
 	/** draw(batch, parentAlpha): draws the actor in its parent's coordinates. */
-	public abstract void a(s batch, float parentAlpha);
+	public abstract void a(SpriteBatch batch, float parentAlpha);
 
 	/** hit(x, y): the actor under a point in this actor's coordinates, or null. */
 	public abstract b_2 a(float x, float y);

@@ -3,7 +3,7 @@ package com.badlogic.gdx.d.a;
 
 import java.util.ArrayList;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
 
 public class e extends b_2 {
@@ -41,19 +41,19 @@ public class e extends b_2 {
 	 * the origin.
 	 */
 	@Override
-	public void a(s batch, float parentAlpha) {
+	public void a(SpriteBatch batch, float parentAlpha) {
 		Matrix4 parentProjection = projection;
 		boolean transform = e_2 != 0 || f != 0 || k != 1 || l != 1 || m != 0;
 		if (transform) {
 			compose(parentProjection.val, ownProjection.val);
 			projection = ownProjection;
-			batch.a(ownProjection);
+			batch.setProjectionMatrix(ownProjection);
 		}
 		for (int index = 0; index < children.size(); index++)
 			children.get(index).a(batch, parentAlpha * this.n.q);
 		if (transform) {
 			projection = parentProjection;
-			batch.a(parentProjection);
+			batch.setProjectionMatrix(parentProjection);
 		}
 	}
 

@@ -2,14 +2,14 @@
 package com.badlogic.gdx.d.a;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 
 public final class h {
 	private final float width, height;
 	private final e root;
 	private final OrthographicCamera camera;
-	private final s batch;
+	private final SpriteBatch batch;
 
 	public h(float width, float height) {
 		this.width = width;
@@ -19,7 +19,7 @@ public final class h {
 		root.h = height;
 		camera = new OrthographicCamera(width, height);
 		camera.position.set(width / 2, height / 2, 0);
-		batch = new s((byte)0);
+		batch = new SpriteBatch();
 	}
 
 	/** width(). */
@@ -46,10 +46,10 @@ public final class h {
 	public final void d() {
 		camera.update();
 		e.projection = camera.combined;
-		batch.a(camera.combined);
-		batch.a();
+		batch.setProjectionMatrix(camera.combined);
+		batch.begin();
 		root.a(batch, 1);
-		batch.c();
+		batch.end();
 	}
 
 	/** clear(): removes every actor. */

@@ -59,26 +59,26 @@ public class BitmapFont {
 	}
 
 	/** One line, y is the top of its capitals */
-	public final void draw(s batch, CharSequence text, float x, float y) {
+	public final void draw(SpriteBatch batch, CharSequence text, float x, float y) {
 		draw(batch, lines(text, false, 0), x, y, HAlignment.LEFT);
 	}
 
 	/** Left aligned */
-	public final void drawMultiLine(s batch, CharSequence text, float x, float y) {
+	public final void drawMultiLine(SpriteBatch batch, CharSequence text, float x, float y) {
 		draw(batch, lines(text, true, 0), x, y, HAlignment.LEFT);
 	}
 
 	/** Left aligned */
-	public final void drawWrapped(s batch, CharSequence text, float x, float y, float wrapWidth) {
+	public final void drawWrapped(SpriteBatch batch, CharSequence text, float x, float y, float wrapWidth) {
 		draw(batch, lines(text, true, wrapWidth), x, y, HAlignment.LEFT);
 	}
 
 	/** With an alignment width of 0: CENTER centres each line on x, RIGHT ends it at x */
-	public final void drawMultiLine(s batch, CharSequence text, float x, float y, HAlignment alignment) {
+	public final void drawMultiLine(SpriteBatch batch, CharSequence text, float x, float y, HAlignment alignment) {
 		draw(batch, lines(text, true, 0), x, y, alignment);
 	}
 
-	private void draw(s batch, List<String> lines, float x, float y, HAlignment alignment) {
+	private void draw(SpriteBatch batch, List<String> lines, float x, float y, HAlignment alignment) {
 		float baseline = y - capHeight * scale;
 		for (String line : lines) {
 			float lineX = x;

@@ -8,7 +8,7 @@ public final class ParticleEffect {
 	public final void update(float delta) {
 	}
 
-	public final void draw(s batch) {
+	public final void draw(SpriteBatch batch) {
 	}
 
 	public final void reset() {

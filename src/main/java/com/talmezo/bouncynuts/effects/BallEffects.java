@@ -2,7 +2,7 @@ package com.talmezo.bouncynuts.effects;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.c;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.Game;
@@ -111,7 +111,7 @@ public final class BallEffects {
         this.fireFrame = 0;
     }
 
-    private void updateCannonFire(World world, LevelRenderer renderer, s batch) {
+    private void updateCannonFire(World world, LevelRenderer renderer, SpriteBatch batch) {
         // Levels above 83 spawn fire bursts at random screen positions
         if (world.level > 83) {
             randomPos.a = c.e(World.screenWidth());
@@ -153,7 +153,7 @@ public final class BallEffects {
         emitter.spawn(renderer.toScreenX(position.a), renderer.toScreenY(position.b), Tuning.scaledValue(sx), Tuning.scaledValue(sy), Tuning.scaledValue(speed), count,  Tuning.scaledValue(0), Tuning.scaledValue(vx), 0.2f, vy, sizeVel, 0, 0, 0);
 	}
 
-	private void updateCannonSmoke(LevelRenderer renderer, World world, s batch) {
+	private void updateCannonSmoke(LevelRenderer renderer, World world, SpriteBatch batch) {
 		// Smoke starts on the frame the probe goes from non-null to null and then lasts 60 frames.
 		if (world.collider.activeCannon != null) {
 			cannonActive = true;
@@ -188,7 +188,7 @@ public final class BallEffects {
 			cannonTimer--;
 	}
 
-    private void updateSprites(s batch) {
+    private void updateSprites(SpriteBatch batch) {
         float delta = Gdx.graphics.getDeltaTime();
 
         for (int i = 0; i < sprites.size(); i++) {
@@ -314,12 +314,12 @@ public final class BallEffects {
     /**
      * Draws the soap bubble and jelly particles.
      */
-    public void drawBubbles(s batch) {
+    public void drawBubbles(SpriteBatch batch) {
         bubbleEmitter.draw(batch, Sprite.SOAPBUBBLE.getRegion());
         this.jellyEmitter.draw(batch, Sprite.JELLYPARTICLE.getRegion());
     }
 
-    public void renderEffects(s batch, World world, LevelRenderer renderer) {
+    public void renderEffects(SpriteBatch batch, World world, LevelRenderer renderer) {
         // A level change, or invalidate() setting lastId to -1, triggers a full reset before
         // anything is updated.
         if (world.level != lastId) {

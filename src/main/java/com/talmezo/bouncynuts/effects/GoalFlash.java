@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.effects;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talmezo.bouncynuts.Sprite;
 
 public final class GoalFlash{
@@ -11,7 +11,7 @@ public final class GoalFlash{
 	boolean done;
 	
 	public static void drawGoal(
-			s batch,float x,float y,float w,float h){
+			SpriteBatch batch,float x,float y,float w,float h){
 		Sprite.GOAL.draw(batch,x,y,w,h);
 	}
 	

@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.effects;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.c;
 import com.badlogic.gdx.math.g;
 import com.talmezo.bouncynuts.Game;
@@ -75,20 +75,20 @@ public final class LevelRenderer {
 										Sprite.SPACEWALL_VERTICAL;
 	}
 
-	private void setupCamera(s batch) {
+	private void setupCamera(SpriteBatch batch) {
 		g rect = transformRect(screenRect);
 		renderer.setViewport(rect);
 		renderer.render(batch);
 	}
 
-	private void drawPusher(s batch, float x, float y, float width, float height) {
+	private void drawPusher(SpriteBatch batch, float x, float y, float width, float height) {
 		// The pusher is drawn twice its body size and shifted back by half a size, so it stays
 		// centred on the body's top-left corner instead of the body centre.
 		Sprite.PUSHER
 				.draw(batch, x - width / 2.0F, y - height / 2.0F, width * 2.0F, 2.0F * height, waveOffset);
 	}
 
-	private void drawBlower(s batch, float x, float y, float width, float height,
+	private void drawBlower(SpriteBatch batch, float x, float y, float width, float height,
 			SolidBody blower, boolean front) {
 		// The fan angle is derived from the update counter, 10 degrees per tick, and mirrored when
 		// the blower faces right so it spins the other way.
@@ -133,11 +133,11 @@ public final class LevelRenderer {
 				puffX = x + width - puffWidth / 2.0F - 0.07F * width;
 			}
 
-			batch.a(0.7F, 1.0F, 0.85F, 0.8F + 0.4F * pulse);
+			batch.setColor(0.7F, 1.0F, 0.85F, 0.8F + 0.4F * pulse);
 			Sprite.PUHALLINTAUSTAHEHKU
 					.draw(batch, puffX, y, blowerHalfWidth, blowerHalfHeight, puffWidth, height, puffScale,
 							puffScale, 0.0F);
-			batch.a(1.0F, 1.0F, 1.0F, 1.0F);
+			batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 		}
 
 		if (!front) {
@@ -145,18 +145,18 @@ public final class LevelRenderer {
 		}
 	}
 
-	private static void drawActor(s batch, com.badlogic.gdx.d.a.h actor) {
+	private static void drawActor(SpriteBatch batch, com.badlogic.gdx.d.a.h actor) {
 		if (actor != null) {
 			// A Stage draws through its own batch, so this batch is ended around the stage draw
 			// and begun again afterwards.
-			batch.c();
+			batch.end();
 			actor.a(Gdx.graphics.getDeltaTime());
 			actor.d();
-			batch.a();
+			batch.begin();
 		}
 	}
 
-	private void drawBackground(s batch, World world) {
+	private void drawBackground(SpriteBatch batch, World world) {
 		Biome biome = world.getBiome();
 		if (biome == Biome.Lake) {
 			balloonX -= Gdx.graphics.getDeltaTime() * balloonSpeed;
@@ -177,16 +177,16 @@ public final class LevelRenderer {
 				cloudX += cloudWidth;
 			}
 
-			batch.a(1.0F, 1.0F, 1.0F, 0.8F);
+			batch.setColor(1.0F, 1.0F, 1.0F, 0.8F);
 			Sprite.MEADOWCLOUDS.draw(batch, cloudX, cloudY, cloudWidth, cloudHeight);
 			Sprite clouds = Sprite.MEADOWCLOUDS;
 			float firstCloudX = cloudX;
 			clouds.draw(batch, cloudWidth + firstCloudX, cloudY, cloudWidth, cloudHeight);
-			batch.a(1.0F, 1.0F, 1.0F, 1.0F);
+			batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 		}
 	}
 
-	private void drawObjects(s batch, World world, boolean front) {
+	private void drawObjects(SpriteBatch batch, World world, boolean front) {
 		if (!front) {
 			// Animation angles advance only on the back pass, so drawing the front pass as well
 			// does not double their speed.
@@ -287,7 +287,7 @@ public final class LevelRenderer {
 		return scratchRect;
 	}
 
-	private void drawCannons(s batch, World world) {
+	private void drawCannons(SpriteBatch batch, World world) {
 		int numberOfObjects = world.objects.size();
 
 		for (int i = 0; i < numberOfObjects; i++) {
@@ -307,7 +307,7 @@ public final class LevelRenderer {
 		return scaleX * width;
 	}
 
-	private void drawJellies(s batch, World world) {
+	private void drawJellies(SpriteBatch batch, World world) {
 		TouchTracker input = world.input;
 		if (input != null) {
 			int numPads = input.pads.size();
@@ -349,9 +349,9 @@ public final class LevelRenderer {
 					float screenHeight = scaleHeight(targetHeight);
 					float screenX = toScreenX(pad.bounds.a - padWidth / 2.0F);
 					float screenY = toScreenY(pad.bounds.b + targetHeight / 2.0F);
-					batch.a(1.0F, 1.0F, 1.0F, 0.7F);
-					batch.a(Sprite.JELLYCUBE.getRegion(), screenX, screenY, screenWidth, screenHeight);
-					batch.a(1.0F, 1.0F, 1.0F, 1.0F);
+					batch.setColor(1.0F, 1.0F, 1.0F, 0.7F);
+					batch.draw(Sprite.JELLYCUBE.getRegion(), screenX, screenY, screenWidth, screenHeight);
+					batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 				}
 			}
 		}
@@ -361,7 +361,7 @@ public final class LevelRenderer {
 		return scaleY * height;
 	}
 
-	private void drawSoapBubbles(s batch, World world) {
+	private void drawSoapBubbles(SpriteBatch batch, World world) {
 		TouchTracker input = world.input;
 		if (input != null) {
 			int numBubbles = input.markers.size();
@@ -383,17 +383,17 @@ public final class LevelRenderer {
 		}
 	}
 
-	private void drawBallHighlight(s batch, World world) {
+	private void drawBallHighlight(SpriteBatch batch, World world) {
 		com.badlogic.gdx.math.h position = world.getCameraPosition();
 		float radius = 0.9F * world.camera.radius;
-		batch.a(1.0F, 1.0F, 1.0F, 0.7F);
+		batch.setColor(1.0F, 1.0F, 1.0F, 0.7F);
 		Sprite.BALLBW.draw(batch, toScreenX(position.a - radius), toScreenY(position.b + radius),
 				scaleWidth(radius), scaleHeight(radius), scaleWidth(2.0F * radius),
 				scaleHeight(2.0F * radius), 1.0F, 1.0F, -35.0F);
-		batch.a(1.0F, 1.0F, 1.0F, 1.0F);
+		batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 	}
 
-	private void drawBall(s batch, World world) {
+	private void drawBall(SpriteBatch batch, World world) {
 		Ball ball = world.camera;
 		// Spin speed is recomputed only when a sound event is pending and the ball is either not
 		// spinning yet or the event is not a suck.
@@ -457,13 +457,13 @@ public final class LevelRenderer {
 			// With shadowStep 2 only every other trail slot is drawn, halving shadow draws when
 			// high quality is off.
 			if (index % shadowStep == 0) {
-				batch.a(Sprite.BALLBACKSHADOW.getRegion(), toScreenX(rect.a), toScreenY(rect.b),
+				batch.draw(Sprite.BALLBACKSHADOW.getRegion(), toScreenX(rect.a), toScreenY(rect.b),
 						scaleWidth(radius), scaleHeight(radius), scaleWidth(rect.c), scaleHeight(rect.d),
 						alpha, alpha, 0.0F);
 			}
 		} while (origin != trailIndex);
 
-		batch.a(Sprite.BALL.getRegion(),
+		batch.draw(Sprite.BALL.getRegion(),
 				toScreenX(ball.drag.a - ball.radius), toScreenY(ball.drag.b + ball.radius),
 				scaleWidth(ball.radius), scaleHeight(ball.radius),
 				scaleWidth(ball.radius * 2.0F), scaleHeight(ball.radius * 2.0F),
@@ -474,13 +474,13 @@ public final class LevelRenderer {
 		return scaleX * x + viewport.a;
 	}
 
-	public final void renderBackdrop(s spriteBatch, World world, g boundsRect) {
+	public final void renderBackdrop(SpriteBatch spriteBatch, World world, g boundsRect) {
 		setViewport(boundsRect);
 		renderer.setLevel(world.getBiome());
 		setupCamera(spriteBatch);
 	}
 
-	public final void render(s spriteBatch, World world, g boundsRect, com.badlogic.gdx.d.a.h overlayActor) {
+	public final void render(SpriteBatch spriteBatch, World world, g boundsRect, com.badlogic.gdx.d.a.h overlayActor) {
 		setViewport(boundsRect);
 		renderer.setLevel(world.getBiome());
 		setupCamera(spriteBatch);
@@ -577,7 +577,7 @@ public final class LevelRenderer {
 		return screenHeight - (scaleY * y + viewport.b);
 	}
 
-	public final void renderOverlay(s spriteBatch, World world, g boundsRect) {
+	public final void renderOverlay(SpriteBatch spriteBatch, World world, g boundsRect) {
 		setViewport(boundsRect);
 		renderer.setLevel(world.getBiome());
 		drawObjects(spriteBatch, world, true);

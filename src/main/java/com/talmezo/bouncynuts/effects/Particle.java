@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.effects;
 
 import com.badlogic.gdx.d.a.a.b;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.c;
 import com.talmezo.bouncynuts.bubble.Tuning;
 import com.talmezo.ui.LabelButton;
@@ -61,7 +61,7 @@ public final class Particle{
 		this.sprite.c=false;
 	}
 	
-	public final void draw(s batch){		
+	public final void draw(SpriteBatch batch){		
 		sprite.drawContent(batch);
 	}	
 }

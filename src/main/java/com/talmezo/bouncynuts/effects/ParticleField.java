@@ -2,7 +2,7 @@ package com.talmezo.bouncynuts.effects;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.d.a.h;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.c;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.Sprite;
@@ -105,7 +105,7 @@ public final class ParticleField{
 		}
 	}
 	
-	private static void drawParticles(List particles,s batch){
+	private static void drawParticles(List particles,SpriteBatch batch){
 		for(int i=particles.size()-1;i>=0;i--){
 			Particle particle=(Particle)particles.get(i);
 			particle.draw(batch);
@@ -151,12 +151,12 @@ public final class ParticleField{
 		addSprites(frontSprites,stage);
 	}
 	
-	public final void drawBack(s batch){
+	public final void drawBack(SpriteBatch batch){
 		drawParticles(backSprites,batch);
 	}
 	
 	public final void updateFrontAndDraw(
-			s batch,float delta){
+			SpriteBatch batch,float delta){
 		frontStage.a(delta);
 		drawParticles(frontSprites,batch);
 	}
@@ -165,7 +165,7 @@ public final class ParticleField{
 		addSprites(backSprites,stage);
 	}
 	
-	public final void updateBack(s batch,float delta){
+	public final void updateBack(SpriteBatch batch,float delta){
 		backStage.a(delta);
 		drawParticles(backParticles,batch);		
 	}

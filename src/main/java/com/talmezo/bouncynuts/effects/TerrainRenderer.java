@@ -1,6 +1,6 @@
 package com.talmezo.bouncynuts.effects;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talmezo.bouncynuts.Sprite;
 import com.talmezo.bouncynuts.bubble.Capsule;
 import com.talmezo.bouncynuts.bubble.TouchTracker;
@@ -18,7 +18,7 @@ public final class TerrainRenderer {
 	private float scaleY;
 	private float screenHeight;
 
-	public final void render(s batch, World world) {
+	public final void render(SpriteBatch batch, World world) {
 		TouchTracker input = world.input;
 		if (input == null) {
 			return;
@@ -50,14 +50,14 @@ public final class TerrainRenderer {
 			}
 		}
 
-		batch.a(1.0F, 1.0F, 1.0F, 1.0F);
+		batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 	}
 
 	/**
 	 * The bar is one stroke thickness longer than the stroke, half at each end, so it covers the
 	 * end caps too; it turns about the first end.
 	 */
-	private void drawStroke(s batch, Capsule stroke, float alpha) {
+	private void drawStroke(SpriteBatch batch, Capsule stroke, float alpha) {
 		float x1 = toScreenX(stroke.endA.a);
 		float y1 = toScreenY(stroke.endA.b);
 		float x2 = toScreenX(stroke.endB.a);
@@ -68,7 +68,7 @@ public final class TerrainRenderer {
 		float length = (float) Math.sqrt(dx * dx + dy * dy);
 		float rotation = (float) Math.toDegrees(Math.atan2(dy, dx));
 
-		batch.a(1.0F, 1.0F, 1.0F, alpha);
+		batch.setColor(1.0F, 1.0F, 1.0F, alpha);
 		Sprite.TEMPSHAPE.draw(batch, x1 - thickness / 2.0F, y1 - thickness / 2.0F, thickness / 2.0F, thickness / 2.0F,
 				length + thickness, thickness, 1.0F, 1.0F, rotation);
 	}

@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
@@ -45,7 +45,7 @@ public final class AdScreen extends MenuScreen {
  		Game.refreshAds();
 	}
 	
-	public final void render(s g) {
+	public final void render(SpriteBatch g) {
 		game.hud.showLevel(Biome.Meadow,g);
 		Sprite.FADEOUT.drawScreenScaled(g,0, 0, 1, 1);
 		skipButton.draw(g);

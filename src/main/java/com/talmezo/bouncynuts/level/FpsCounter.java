@@ -2,7 +2,7 @@ package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -18,7 +18,7 @@ public final class FpsCounter {
 	/** The position where the FPS text is drawn. */
 	static h fpsPosition = new h(0.0F, 0.0F);
 
-	public static void render(s batch, float scale) {
+	public static void render(SpriteBatch batch, float scale) {
 		// Shown only while music is enabled, and then only if showFps is set or the app runs on
 		// desktop.
 		if (Game.musicEnabled && (showFps || Gdx.app.getType().equals(Application.ApplicationType.Desktop))) {

@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.g;
 import com.talmezo.bouncynuts.TextureAsset;
 import com.talmezo.bouncynuts.bubble.Biome;
@@ -79,8 +79,8 @@ public final class GameCamera {
 	 * @param batch
 	 *            the sprite batch in which the image is drawn.
 	 */
-	public final void render(s batch) {
-		batch.a(backdrop.owner.getTexture(), backdrop.origin.a, backdrop.origin.b, backdrop.size.a, backdrop.size.b);
+	public final void render(SpriteBatch batch) {
+		batch.draw(backdrop.owner.getTexture(), backdrop.origin.a, backdrop.origin.b, backdrop.size.a, backdrop.size.b);
 	}
 
 	/**
@@ -112,7 +112,7 @@ public final class GameCamera {
 	 * @param batch
 	 *            the sprite batch in which the background is drawn
 	 */
-	public final void showLevel(Biome level, s batch) {
+	public final void showLevel(Biome level, SpriteBatch batch) {
 		setLevel(level);
 		// The reset runs after the level switch so that the new background is stretched over the
 		// full screen before it is drawn.

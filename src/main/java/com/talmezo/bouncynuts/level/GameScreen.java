@@ -1,8 +1,9 @@
 package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
@@ -29,7 +30,7 @@ public final class GameScreen extends MenuScreen {
 	public float countdownStart = 3.9f;
 	public float countdown = countdownStart;
 	/** The camera to use when drawing gameplay. */
-	com.badlogic.gdx.graphics.OrthographicCamera camera;
+	OrthographicCamera camera;
 	/** Callback action that opens the pause menu. */
 	private Callback pauseAction = new OpenPauseMenuAction(this);
 	/** Callback action that opens the end screen of the level. */
@@ -178,7 +179,7 @@ public final class GameScreen extends MenuScreen {
 	 * @param batch
 	 *            the bitmap batch to use for drawing the countdown
 	 */
-	private void drawCountdown(s batch) {
+	private void drawCountdown(SpriteBatch batch) {
 		// Hidden once the countdown is over, while a menu is open, or while the tutorial overlay
 		// shows.
 		if ((countdown <= countdownEnd) || (child != null) || hud.visible) {
@@ -217,7 +218,7 @@ public final class GameScreen extends MenuScreen {
 	 * @param batch
 	 *            the bitmap batch used for drawing the ball
 	 */
-	private void drawTapToShoot(s batch) {
+	private void drawTapToShoot(SpriteBatch batch) {
 		// Let the reminder pulsate; each peak is lower than the previous one.
 		if (pulseUp) {
 			// Grows by about 0.56 per second, so one step of 0.1 takes roughly 0.18 s.
@@ -262,8 +263,8 @@ public final class GameScreen extends MenuScreen {
 	 * @param batch
 	 *            the bitmap batch used for drawing the balls and effects
 	 */
-	private void drawBoard(s batch) {
-		batch.a(camera.combined);
+	private void drawBoard(SpriteBatch batch) {
+		batch.setProjectionMatrix(camera.combined);
 		boardRenderer.render(batch, gameState, gameState.getScreenRect(), stage);
 	}
 
@@ -272,7 +273,7 @@ public final class GameScreen extends MenuScreen {
 	 */
 	private void updateCamera() {
 		if (camera == null) {
-			camera = new com.badlogic.gdx.graphics.OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+			camera = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 			camera.position.set(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, 0);
 		}
 		// The vertical position is re-centred on every update, undoing any vertical movement of
@@ -396,7 +397,7 @@ public final class GameScreen extends MenuScreen {
 	 *            the bitmap batch used to draw images
 	 */
 	@Override
-	public final void render(s batch) {
+	public final void render(SpriteBatch batch) {
 
 		drawBoard(batch);
 

@@ -1,6 +1,7 @@
 package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.GameView;
@@ -41,7 +42,7 @@ public final class InfoScreen extends MenuScreen {
 	}
 
 	@Override
-	public final void render(com.badlogic.gdx.graphics.g2d.s batch) {
+	public final void render(SpriteBatch batch) {
 		Sprite.FADEOUT.drawScreenScaled(batch, 0, 0, 1, 1);
 
 		// Centers the text block: with a 100-wide screen the text starts at 2.5.

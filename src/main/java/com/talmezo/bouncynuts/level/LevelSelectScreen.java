@@ -2,7 +2,9 @@ package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -30,7 +32,7 @@ public final class LevelSelectScreen extends MenuScreen {
     /**
      * Drawing camera.
      */
-    com.badlogic.gdx.graphics.OrthographicCamera camera;
+    OrthographicCamera camera;
     /**
      * Thumbnail icons.
      */
@@ -203,7 +205,7 @@ public final class LevelSelectScreen extends MenuScreen {
      */
     private void updateCamera(final float scrollOffset) {
         if (camera == null) {
-            camera = new com.badlogic.gdx.graphics.OrthographicCamera(
+            camera = new OrthographicCamera(
                     (float) (Gdx.graphics.getWidth()),
                     (float) (Gdx.graphics.getHeight()));
             camera.position.set(
@@ -224,7 +226,7 @@ public final class LevelSelectScreen extends MenuScreen {
      * @param r pixel rectangle to clip
      */
     private void drawLabel(
-            final com.badlogic.gdx.graphics.g2d.s batch,
+            final SpriteBatch batch,
                          final int id, final com.badlogic.gdx.math.g r) {
         FontStyle font = FontStyle.NEWFONT_MEDIUM;
         // The text is centred in the cell using its measured bounds. y is flipped because cell
@@ -258,7 +260,7 @@ public final class LevelSelectScreen extends MenuScreen {
      * @param r pixel rectangle to clip
      */
     private void drawLevelButton(
-            final com.badlogic.gdx.graphics.g2d.s batch,
+            final SpriteBatch batch,
             final int id, final com.badlogic.gdx.math.g r) {
         // Levels above the saved level count are drawn locked. The one exception is lastLevel:
         // once isLevelOneDone is true, it shows stars instead of a lock.
@@ -312,7 +314,7 @@ public final class LevelSelectScreen extends MenuScreen {
      * @param r cell rectangle
      */
     private void drawIcon(
-            final com.badlogic.gdx.graphics.g2d.s batch, final int id,
+            final SpriteBatch batch, final int id,
             final com.badlogic.gdx.math.g r) {
         ensureIcon(id);
         levelRenderer.renderBackdrop(
@@ -336,7 +338,7 @@ public final class LevelSelectScreen extends MenuScreen {
      * @param r cell rectangle
      */
     private void drawOverlay(
-            final com.badlogic.gdx.graphics.g2d.s batch, final int id,
+            final SpriteBatch batch, final int id,
             final com.badlogic.gdx.math.g r) {
         levelRenderer.renderOverlay(
                 batch, levelIcons[id],
@@ -391,30 +393,30 @@ public final class LevelSelectScreen extends MenuScreen {
      * Draws the meadow background and, if enabled, the leaves.
      * @param batch canvas
      */
-    private void drawBackground2(final com.badlogic.gdx.graphics.g2d.s batch) {
+    private void drawBackground2(final SpriteBatch batch) {
         game.hud.showLevel(Biome.Meadow, batch);
-        batch.c();
+        batch.end();
         if (Game.settings.isLeavesEnabled()) {
             Game.getShapeBatch().updateFront();
         }
-        batch.a();
+        batch.begin();
     }
 
     /**
      * Draws screen to batch.
      * @param batch canvas
      */
-    private void drawScreen(final com.badlogic.gdx.graphics.g2d.s batch) {
+    private void drawScreen(final SpriteBatch batch) {
         // The range is refreshed every frame so that a change to isLevelOneDone shows up without
         // rebuilding the screen.
         updateLevelRange();
         // The background is drawn with an unscrolled camera so that it stays fixed while the grid
         // moves.
         updateCamera(0);
-        batch.a(camera.combined);
+        batch.setProjectionMatrix(camera.combined);
         drawBackground2(batch);
         updateCamera(scrollOffset);
-        batch.a(camera.combined);
+        batch.setProjectionMatrix(camera.combined);
 
         // draw icons and content
         viewRect.a = 0; viewRect.c = screenWidth; viewRect.b = scrollOffset;
@@ -504,7 +506,7 @@ public final class LevelSelectScreen extends MenuScreen {
     }
 
     @Override
-    public final void render(com.badlogic.gdx.graphics.g2d.s batch) {
+    public final void render(SpriteBatch batch) {
         drawScreen(batch);
     }
 

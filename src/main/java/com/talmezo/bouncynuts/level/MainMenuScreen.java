@@ -2,6 +2,8 @@ package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.d.a.b.a;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.GameView;
@@ -22,7 +24,7 @@ public final class MainMenuScreen extends MenuScreen {
     /**
      * Background camera.
      */
-    com.badlogic.gdx.graphics.OrthographicCamera camera;
+    OrthographicCamera camera;
     /**
      * Tap listeners.
      */
@@ -40,7 +42,7 @@ public final class MainMenuScreen extends MenuScreen {
     private com.badlogic.gdx.d.a.h stage;
     LabelButton
     soundsButton, vibraButton, extraButton;
-    private com.badlogic.gdx.graphics.g2d.s batch;
+    private SpriteBatch batch;
 
     public MainMenuScreen(GameView game) {
         this.game = game;
@@ -95,7 +97,7 @@ public final class MainMenuScreen extends MenuScreen {
         root.addBackSprites(stage);
         // A private batch is used for the FPS overlay so it is not affected by the caller's batch
         // state.
-        batch = new com.badlogic.gdx.graphics.g2d.s((byte) 0);
+        batch = new SpriteBatch();
         onEnter();
     }
 
@@ -113,7 +115,7 @@ public final class MainMenuScreen extends MenuScreen {
      */
     private void updateCamera() {
         if (camera == null) {
-            camera = new com.badlogic.gdx.graphics.OrthographicCamera(
+            camera = new OrthographicCamera(
                     (float) (Gdx.graphics.getWidth()),
                     (float) (Gdx.graphics.getHeight()));
             camera.position.set(
@@ -171,21 +173,21 @@ public final class MainMenuScreen extends MenuScreen {
     }
 
     @Override
-    public final void render(com.badlogic.gdx.graphics.g2d.s batch) {
+    public final void render(SpriteBatch batch) {
         updateCamera();
-        batch.a(camera.combined);
+        batch.setProjectionMatrix(camera.combined);
 
         game.hud.showLevel(Biome.Meadow, batch);
         refreshToggles();
         // The caller's batch must be ended before the stage and the private batch draw, and
         // started again afterwards so the child can draw.
-        batch.c();
+        batch.end();
         updateStage();
-        this.batch.a();
-        this.batch.a(camera.combined);
+        this.batch.begin();
+        this.batch.setProjectionMatrix(camera.combined);
         FpsCounter.render(this.batch, 0);
-        this.batch.c();
-        batch.a();
+        this.batch.end();
+        batch.begin();
         // An open child screen draws on top of the menu and receives its input.
         if (child != null) {
             child.render(batch);

@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.Game;
@@ -24,7 +24,7 @@ public abstract class MenuScreen {
     boolean hasPullDown = false;
     
     public abstract void update();
-    public abstract void render(s g);
+    public abstract void render(SpriteBatch g);
     public abstract void onTouch(h pos);
     public void onDrag(h pos) {}
     public void onRelease(h pos) {}
@@ -75,7 +75,7 @@ public abstract class MenuScreen {
     	return false;
 	}
 	
-	protected final void renderButtons(s g) {
+	protected final void renderButtons(SpriteBatch g) {
     	if (buttons!=null)
     	for (int i=0;i<buttons.size();i++){
     		// The pull-down button is hidden while a child screen is open
@@ -84,15 +84,15 @@ public abstract class MenuScreen {
     	}
 	}
 	
-	public static void drawBackground(s g) {
-        com.badlogic.gdx.graphics.Texture texture = TextureAsset.WOODPATTERN2.getTexture();
+	public static void drawBackground(SpriteBatch g) {
+        Texture texture = TextureAsset.WOODPATTERN2.getTexture();
         texture.setWrap(Texture.TextureWrap.Repeat, Texture.TextureWrap.Repeat);
         float u = Game.screenWidth*1.0f/texture.getWidth();
         // The 1.28 factor repeats the pattern more often vertically than the screen-to-texture
         // ratio alone would.
         float v = 1.28f*(Game.screenHeight*1.0f)/texture.getHeight();
         
-        g.a(texture,0.0f*Game.screenWidth,0.0f*Game.screenHeight,
+        g.draw(texture,0.0f*Game.screenWidth,0.0f*Game.screenHeight,
         		Game.screenWidth*1.0f,1.0f*Game.screenHeight,                    
                 0,
                 0, 

@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
@@ -39,11 +39,11 @@ public final class MessageScreen extends MenuScreen {
  		titleBounds = titleFont.layoutText(title);
 	}
  	
-	public final void render(s g) {
-		g.a(0.4f,0.4f,0.4f,1);
+	public final void render(SpriteBatch g) {
+		g.setColor(0.4f,0.4f,0.4f,1);
 		drawBackground(g);
 		
-		g.a(1,1,1,1);
+		g.setColor(1,1,1,1);
 		float margin = Game.screenWidth*0.05f;
 		float topY = Game.screenHeight;
 		titleFont.font.draw(g, title, Game.screenWidth/2-titleBounds.width/2, topY-margin);

@@ -1,6 +1,6 @@
 package com.talmezo.bouncynuts.level;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -69,7 +69,7 @@ public final class PauseMenuScreen extends ResultScreen {
    *            a bitmap batch used to draw elements on screen
    */
   @Override
-  public final void render(s batch) {
+  public final void render(SpriteBatch batch) {
     super.render(batch);
     if (child != null) {
       child.render(batch);

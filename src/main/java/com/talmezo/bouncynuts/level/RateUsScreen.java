@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
@@ -52,7 +52,7 @@ public final class RateUsScreen extends MenuScreen {
  		
 	}
 	
-	public final void render(s g) {
+	public final void render(SpriteBatch g) {
 		game.hud.showLevel(Biome.Lake,g);
 		Sprite.FADEOUT.drawScreenScaled(g,0, 0, 1, 1);
 		renderButtons(g);

@@ -1,6 +1,8 @@
 package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -33,7 +35,7 @@ public final class RequirementsScreen extends MenuScreen {
   boolean bubbleUnlocked = false;
   boolean dropUnlocked = false;
   GameScreen levelData;
-  com.badlogic.gdx.graphics.OrthographicCamera camera;
+  OrthographicCamera camera;
   /**
    * Shape buttons in top-to-bottom order; onTouch walks this list.
    */
@@ -121,7 +123,7 @@ public final class RequirementsScreen extends MenuScreen {
    */
   private void updateCamera (float screenOffset) {
     if (camera == null) {
-      camera = new com.badlogic.gdx.graphics.OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+      camera = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
       camera.position.set(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, 0);    
     }
     
@@ -136,21 +138,21 @@ public final class RequirementsScreen extends MenuScreen {
   }
 
   @Override
-  public void render(com.badlogic.gdx.graphics.g2d.s batch) {
+  public void render(SpriteBatch batch) {
     // Panel content is drawn with the camera at the current slide offset.
     updateCamera(slideOffset);
-    batch.a(camera.combined);
+    batch.setProjectionMatrix(camera.combined);
   
     float alpha = 0.8f;
-    batch.a(1.0f, 1.0f, 1.0f, alpha);
+    batch.setColor(1.0f, 1.0f, 1.0f, alpha);
     Sprite.FADEOUTBLACK.drawScreenScaled(batch, 0.0f, 0.1f, 1.0f, 0.9f);
-    batch.a(1.0f, 1.0f, 1.0f, 1.0f);
+    batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
     float width = buttonWidthRatio;
     float height = buttonHeightRatio;
     float x = 1.0f - width;
     float y = 0.03f;
     Sprite.PULLUP.drawScreenScaled(batch, x, y, width, height);
-    batch.a(1.0f, 1.0f, 1.0f, 1.0f);
+    batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
     
     achievedLabel.draw(batch);
     collectedLabel.draw(batch);
@@ -161,7 +163,7 @@ public final class RequirementsScreen extends MenuScreen {
     
     // The camera is reset to the fully open position, so a child screen is drawn unshifted.
     updateCamera (Game.screenHeight);
-    batch.a(camera.combined);
+    batch.setProjectionMatrix(camera.combined);
     
     if (child != null) {
       child.render(batch);

@@ -2,6 +2,7 @@ package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -88,7 +89,7 @@ public class ResultScreen extends MenuScreen {
 	 * Centers the text horizontally using the laid-out label's width and returns the same y, so
 	 * callers can chain rows.
 	 */
-	public static float drawCenteredLabel(FontStyle style, com.badlogic.gdx.graphics.g2d.s batch, String text,
+	public static float drawCenteredLabel(FontStyle style, SpriteBatch batch, String text,
 			BitmapFont.TextBounds label, float y) {
 		style.font.draw(batch, text,
 				Game.screenWidth / 2.0f - label.width / 2.0f, y);
@@ -114,7 +115,7 @@ public class ResultScreen extends MenuScreen {
 	}
 
 	@Override
-	public void render(com.badlogic.gdx.graphics.g2d.s batch) {
+	public void render(SpriteBatch batch) {
 		
 		// Draw background
 		Sprite.FADEOUT.drawScreenScaled(batch, 0, 0, 1, 1);

@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
@@ -107,11 +107,11 @@ public final class SettingsScreen extends MenuScreen {
 	}
 
 	@Override
-	public void render(s g) {
+	public void render(SpriteBatch g) {
 		// Dims the backdrop to 80% alpha, then restores full colour for the text.
-		g.a(1,1,1,0.8f);
+		g.setColor(1,1,1,0.8f);
 		Sprite.FADEOUTBLACK.drawScreenScaled(g, 0, 0, 1, 1);
-		g.a(1,1,1,1);
+		g.setColor(1,1,1,1);
 		
 		float margin = Game.screenHeight*0.02f;
 		float topY = Game.screenHeight-margin;

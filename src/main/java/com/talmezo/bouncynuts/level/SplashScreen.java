@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.Game;
@@ -27,7 +27,7 @@ public final class SplashScreen extends MenuScreen {
         logos = new ArrayList();
 	}
 	
-	public final void render(s g) {
+	public final void render(SpriteBatch g) {
 		// The finish listener runs on every frame after time runs out, not just once.
 		if (timeLeft<0){
 			finishListener.run();

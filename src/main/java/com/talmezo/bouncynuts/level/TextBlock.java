@@ -1,6 +1,7 @@
 package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -53,7 +54,7 @@ public final class TextBlock {
 	    	this.y = y;
 	    }
 	    
-	    public final void draw(com.badlogic.gdx.graphics.g2d.s batch) {
+	    public final void draw(SpriteBatch batch) {
 	      if (leftIcon != null) {
 	        float height = bounds.height * leftIconScale;
 	        float verticalOffset = (height - bounds.height) / 2;

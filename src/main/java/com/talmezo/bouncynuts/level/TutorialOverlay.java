@@ -1,6 +1,7 @@
 package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.Sprite;
@@ -30,7 +31,7 @@ public final class TutorialOverlay {
 		messageFont = FontStyle.TUTORIAL;
 	}
 
-	private void drawBubble(com.badlogic.gdx.graphics.g2d.s batch) {
+	private void drawBubble(SpriteBatch batch) {
 		if (bubbleStep == TutorialStep.DrawBubble) {
 			float height = Game.screenHeight * 0.3f;
 			float width = Sprite.STROKEINFOBUBBLE.toWidth(height);
@@ -66,22 +67,22 @@ public final class TutorialOverlay {
 		}
 	}
 
-	private void drawFadeMessage(com.badlogic.gdx.graphics.g2d.s batch) {
+	private void drawFadeMessage(SpriteBatch batch) {
 		if (visible) {
-			batch.a(1.0f, 1.0f, 1.0f, 1.0f);
+			batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			Sprite.FADEOUT.drawScreenScaled(batch, 0.0f, 0.0f, 1.0f, 1.0f);
-			batch.a(1.0f, 1.0f, 1.0f, 1.0f);
+			batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 
 			float y = Game.screenHeight * 0.80f;
 			messageFont.font.drawWrapped(batch, message, Game.screenWidth / 2.0f - messageBounds.width / 2, y, wrapWidth);
 		}
 	}
 
-	private void drawPointer(com.badlogic.gdx.graphics.g2d.s batch) {
+	private void drawPointer(SpriteBatch batch) {
 		if (visible) {
-			batch.a(1.0f, 1.0f, 1.0f, 1.0f);
+			batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 			Sprite.FADEOUT.drawScreenScaled(batch, 0.0f, 0.0f, 1.0f, 1.0f);
-			batch.a(1.0f, 1.0f, 1.0f, 1.0f);
+			batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		}
 		
 		// Places the pointer text just above the goal, converting the goal's y to top-down screen
@@ -147,7 +148,7 @@ public final class TutorialOverlay {
 		}
 	}
 
-	public final void draw(com.badlogic.gdx.graphics.g2d.s batch) {
+	public final void draw(SpriteBatch batch) {
 		pointerY = 0.0f;
 
 		// Nothing is drawn while the game screen has a child open.

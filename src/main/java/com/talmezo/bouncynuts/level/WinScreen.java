@@ -1,6 +1,7 @@
 package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -81,7 +82,7 @@ public final class WinScreen extends ResultScreen {
 	 * side stars sit 28.6 left and right of the centre star. Returns the row's y so text can be
 	 * placed below it.
 	 */
-	public static float drawStars(com.badlogic.gdx.graphics.g2d.s batch, int stars, float x, float y, float width,
+	public static float drawStars(SpriteBatch batch, int stars, float x, float y, float width,
 			float height) {
 
 		float frac = 1.3f;
@@ -113,7 +114,7 @@ public final class WinScreen extends ResultScreen {
 
 
 	@Override
-	public final void render(com.badlogic.gdx.graphics.g2d.s batch) {
+	public final void render(SpriteBatch batch) {
 		super.render(batch);
 		// A child screen replaces the stars and texts but is drawn over the buttons.
 		if (child != null) {

@@ -1,6 +1,8 @@
 package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.GameView;
@@ -25,7 +27,7 @@ public final class WorldSelectScreen extends MenuScreen {
   Button meadowCell;
   Button meadowNightCell;
   Button moonCell;
-  com.badlogic.gdx.graphics.OrthographicCamera camera;
+  OrthographicCamera camera;
   
   private Callback lakeListener = new LakeWorldListener(this);  
 
@@ -43,7 +45,7 @@ public final class WorldSelectScreen extends MenuScreen {
     onEnter();  
   }
 
-  private static void drawLock (com.badlogic.gdx.graphics.g2d.s batch, Button button) {
+  private static void drawLock (SpriteBatch batch, Button button) {
     float height = (button.height * 0.9f);
     float width = Sprite.LOCKGRAPHIC.getRegionWidth() * (height / Sprite.LOCKGRAPHIC.getRegionHeight());
     float x = button.left + button.width / 2.0f - width / 2.0f;
@@ -54,7 +56,7 @@ public final class WorldSelectScreen extends MenuScreen {
 
    private void setupCamera() {
       if (camera == null) {
-        camera = new com.badlogic.gdx.graphics.OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        camera = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         camera.position.set(Gdx.graphics.getWidth() / 2, Gdx.graphics.getHeight() / 2, 0);
       }
       
@@ -109,14 +111,14 @@ public final class WorldSelectScreen extends MenuScreen {
   }
 
   @Override
-  public void render(com.badlogic.gdx.graphics.g2d.s batch) {
+  public void render(SpriteBatch batch) {
     setupCamera();
-    batch.a(camera.combined);
+    batch.setProjectionMatrix(camera.combined);
 
     game.hud.showLevel(Biome.Meadow, batch);
-    batch.c();
+    batch.end();
     Game.getShapeBatch().updateFront();
-    batch.a();
+    batch.begin();
     renderButtons(batch);
 
     // These thresholds must match the checks in the world listeners, or a lock would show on a

@@ -1,10 +1,10 @@
 package com.talmezo.bouncynuts.widget;
 
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Something the menu screens draw by hand in screen pixels, outside any stage.
  */
 public abstract class Actor {
-	public abstract void draw(s batch);
+	public abstract void draw(SpriteBatch batch);
 }

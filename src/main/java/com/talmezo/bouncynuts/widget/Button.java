@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.widget;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.h;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
@@ -74,7 +74,7 @@ public final class Button extends Actor {
 	}
 
 	@Override
-	public final void draw(s batch) {
+	public final void draw(SpriteBatch batch) {
 		background.draw(batch, left, top, width, height);
 
 		if (icon != null) {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's SpriteBatch (obfuscated name s): draws at once into the screen image with java.awt.
+// Stand-in for libGDX's SpriteBatch: draws at once into the screen image with java.awt.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.Gdx;
@@ -22,7 +22,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Matrix4;
 
-public final class s {
+public final class SpriteBatch {
 	/** Tinted copies of images, per colour; colours change often, so each image keeps a few. */
 	private static final Map<BufferedImage, Map<Integer, BufferedImage>> TINTED = new WeakHashMap<>();
 
@@ -35,12 +35,11 @@ public final class s {
 	private Graphics2D graphics;
 
 	/** The default projection is the screen in pixels, y = 0 at the bottom. */
-	public s(byte unused) {
+	public SpriteBatch() {
 		projection.setToOrtho(0, Gdx.graphics.getWidth(), 0, Gdx.graphics.getHeight(), 0, 1);
 	}
 
-	/** begin */
-	public final void a() {
+	public final void begin() {
 		if (graphics != null)
 			throw new IllegalStateException("SpriteBatch.end must be called before begin.");
 		screen = Gdx.graphics.getScreen();
@@ -52,23 +51,22 @@ public final class s {
 		updateTransform();
 	}
 
-	/** end */
-	public final void c() {
+	public final void end() {
 		if (graphics == null)
 			throw new IllegalStateException("SpriteBatch.begin must be called before end.");
 		graphics.dispose();
 		graphics = null;
 	}
 
-	/** setProjectionMatrix: the matrix is copied */
-	public final void a(Matrix4 matrix) {
+	/** The matrix is copied */
+	public final void setProjectionMatrix(Matrix4 matrix) {
 		projection.set(matrix);
 		if (graphics != null)
 			updateTransform();
 	}
 
-	/** setColor: the tint multiplies every drawn pixel */
-	public final void a(float r, float g, float b, float a) {
+	/** The tint multiplies every drawn pixel */
+	public final void setColor(float r, float g, float b, float a) {
 		red = clamp(r);
 		green = clamp(g);
 		blue = clamp(b);
@@ -77,12 +75,12 @@ public final class s {
 	}
 
 	/** draw(TextureRegion, x, y, width, height) */
-	public final void a(AtlasRegion region, float x, float y, float width, float height) {
-		a(region, x, y, 0, 0, width, height, 1, 1, 0);
+	public final void draw(AtlasRegion region, float x, float y, float width, float height) {
+		draw(region, x, y, 0, 0, width, height, 1, 1, 0);
 	}
 
 	/** draw(TextureRegion, x, y, originX, originY, width, height, scaleX, scaleY, rotation in degrees) */
-	public final void a(AtlasRegion region, float x, float y, float originX, float originY, float width, float height,
+	public final void draw(AtlasRegion region, float x, float y, float originX, float originY, float width, float height,
 			float scaleX, float scaleY, float rotation) {
 		checkDrawing();
 		BufferedImage image = region.image();
@@ -99,15 +97,15 @@ public final class s {
 	}
 
 	/** draw(Texture, x, y, width, height), the texture upright */
-	public final void a(Texture texture, float x, float y, float width, float height) {
-		a(texture, x, y, width, height, 0, 1, 1, 0);
+	public final void draw(Texture texture, float x, float y, float width, float height) {
+		draw(texture, x, y, width, height, 0, 1, 1, 0);
 	}
 
 	/**
 	 * draw(Texture, x, y, width, height, u, v, u2, v2): (u, v) lands on the corner x, y and (u2, v2) on the
 	 * opposite one; coordinates beyond 0..1 repeat the texture.
 	 */
-	public final void a(Texture texture, float x, float y, float width, float height, float u, float v, float u2, float v2) {
+	public final void draw(Texture texture, float x, float y, float width, float height, float u, float v, float u2, float v2) {
 		checkDrawing();
 		BufferedImage image = tint(texture.getImage());
 		int w = image.getWidth();
