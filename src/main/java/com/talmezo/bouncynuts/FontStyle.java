@@ -3,7 +3,7 @@ package com.talmezo.bouncynuts;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Each constant is one font, shared by every user of the style: a change of its scale shows
@@ -55,8 +55,8 @@ public enum FontStyle {
 		font.drawMultiLine(batch, text, x, y);
 	}
 
-	public final void draw(SpriteBatch batch, String text, h position) {
-		font.drawMultiLine(batch, text, position.a, position.b);
+	public final void draw(SpriteBatch batch, String text, Vector2 position) {
+		font.drawMultiLine(batch, text, position.x, position.y);
 	}
 
 	/**

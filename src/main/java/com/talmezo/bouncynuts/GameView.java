@@ -3,7 +3,7 @@ package com.talmezo.bouncynuts;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.level.GameCamera;
 import com.talmezo.bouncynuts.level.MenuScreen;
 import com.talmezo.bouncynuts.level.SplashScreen;
@@ -124,7 +124,7 @@ public final class GameView {
 		currentScreen.update();
 	}
 
-	public final void onTouchDown(h point) {
+	public final void onTouchDown(Vector2 point) {
 		try {
 			// While a message shows, a touch only closes it and is not passed to the screen.
 			if (messageTimer > 0) {
@@ -138,7 +138,7 @@ public final class GameView {
 		}
 	}
 
-	public final void onTouchDragged(h point) {
+	public final void onTouchDragged(Vector2 point) {
 		try {
 			currentScreen.onDrag(point);
 		} catch (Exception e) {
@@ -146,7 +146,7 @@ public final class GameView {
 		}
 	}
 
-	public final void onTouchUp(h point) {
+	public final void onTouchUp(Vector2 point) {
 		try {
 			currentScreen.onRelease(point);
 		} catch (Exception e) {

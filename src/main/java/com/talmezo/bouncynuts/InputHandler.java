@@ -2,15 +2,15 @@ package com.talmezo.bouncynuts;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector2;
 
 public final class InputHandler implements InputProcessor {
 
 	private GameView game;
-	h touchPoint;
+	Vector2 touchPoint;
 
 	public InputHandler(GameView game) {
-		touchPoint = new h();
+		touchPoint = new Vector2();
 		this.game = game;
 
 		Gdx.input.setCatchBackKey();
@@ -48,7 +48,7 @@ public final class InputHandler implements InputProcessor {
 	public final boolean touchDown(int x, int y, int pointer) {
 		// Flips y so the origin is at the bottom of the screen, to match drawing. The same point
 		// object is reused for every event, so receivers must copy it to keep it.
-		touchPoint.a(x, Game.screenHeight - y);
+		touchPoint.set(x, Game.screenHeight - y);
 
 		game.onTouchDown(touchPoint);
 
@@ -57,7 +57,7 @@ public final class InputHandler implements InputProcessor {
 
 	@Override
 	public final boolean touchDragged(int x, int y, int pointer) {
-		touchPoint.a(x, Game.screenHeight - y);
+		touchPoint.set(x, Game.screenHeight - y);
 
 		game.onTouchDragged(touchPoint);
 
@@ -67,7 +67,7 @@ public final class InputHandler implements InputProcessor {
 
 	@Override
 	public final boolean touchUp(int x, int y, int pointer) {
-		touchPoint.a(x, Game.screenHeight - y);
+		touchPoint.set(x, Game.screenHeight - y);
 
 		game.onTouchUp(touchPoint);
 

@@ -2,6 +2,7 @@ package com.talmezo.ui;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.Sprite;
@@ -27,7 +28,7 @@ public final class LabelButton extends ClickableActor {
 	float anchorY;
 	Callback pressListener;
 	public ClickableActor self = this;
-	com.badlogic.gdx.math.h textPosition;
+	Vector2 textPosition;
 	
 	static float fontScale = 0.8f; // default font scale
 	static boolean fontScaled = false;
@@ -102,7 +103,7 @@ public final class LabelButton extends ClickableActor {
 			float targetLeft = e_2 + g_2 / 2 - size.width / 2;
 			float targetBottom = f + h / 2;
 			float targetTop = targetBottom + size.height / 2;
-			textPosition = new com.badlogic.gdx.math.h((float) targetLeft,
+			textPosition = new Vector2((float) targetLeft,
 					(float) targetTop);
 		}
 	}
@@ -241,7 +242,7 @@ public final class LabelButton extends ClickableActor {
 		}
 		
 		if (text != null) {
-			font.draw(batch, text, (float) textPosition.a, (float) textPosition.b);
+			font.draw(batch, text, (float) textPosition.x, (float) textPosition.y);
 		}
 	}
 
@@ -268,7 +269,7 @@ public final class LabelButton extends ClickableActor {
 		}
 		
 		if (text != null) {
-			font.draw(batch, text, (float) textPosition.a, (float) textPosition.b);
+			font.draw(batch, text, (float) textPosition.x, (float) textPosition.y);
 		}
 	}
 	

@@ -2,7 +2,7 @@ package com.talmezo.ui;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.c;
+import com.badlogic.gdx.math.MathUtils;
 
 import java.util.ArrayList;
 
@@ -32,16 +32,16 @@ public final class ParticleSystem {
 			float gravity, float drag, float vsx, float vsy, float sizeVel, float scale) {
 		for (int i = 0; i < count; i++) {
 			ParticleEmitter p = free.isEmpty() ? new ParticleEmitter() : free.remove(free.size() - 1);
-			p.x = x + c.b(-spreadX, spreadX);
-			p.y = y + c.b(-spreadY, spreadY);
-			float angle = c.b(0, 6.2831855f);
-			float v = c.b(0, speed) * STEP;
-			p.vx = c.b(angle) * v + vx;
-			p.vy = c.a(angle) * v - vy;
+			p.x = x + MathUtils.random(-spreadX, spreadX);
+			p.y = y + MathUtils.random(-spreadY, spreadY);
+			float angle = MathUtils.random(0, 6.2831855f);
+			float v = MathUtils.random(0, speed) * STEP;
+			p.vx = MathUtils.cos(angle) * v + vx;
+			p.vy = MathUtils.sin(angle) * v - vy;
 			p.ax = vsx * STEP;
 			p.ay = -vsy * STEP - gravity * GRAVITY;
 			p.damping = 1 - drag * 0.02f;
-			p.size = 1 + c.b(-scale, scale);
+			p.size = 1 + MathUtils.random(-scale, scale);
 			p.sizeVelocity = sizeVel * STEP;
 			p.age = 0;
 			live.add(p);

@@ -11,31 +11,31 @@ public final class Ball extends PhysicsBody {
 	float scale2;
 	int bounces = 0;
 
-	com.badlogic.gdx.math.h impulse = new com.badlogic.gdx.math.h();
-	com.badlogic.gdx.math.h nextPosition = new com.badlogic.gdx.math.h();
-	com.badlogic.gdx.math.h direction = new com.badlogic.gdx.math.h();
-	com.badlogic.gdx.math.h midpoint = new com.badlogic.gdx.math.h();
-	com.badlogic.gdx.math.h lookAhead = new com.badlogic.gdx.math.h();
+	com.badlogic.gdx.math.Vector2 impulse = new com.badlogic.gdx.math.Vector2();
+	com.badlogic.gdx.math.Vector2 nextPosition = new com.badlogic.gdx.math.Vector2();
+	com.badlogic.gdx.math.Vector2 direction = new com.badlogic.gdx.math.Vector2();
+	com.badlogic.gdx.math.Vector2 midpoint = new com.badlogic.gdx.math.Vector2();
+	com.badlogic.gdx.math.Vector2 lookAhead = new com.badlogic.gdx.math.Vector2();
 
 	int idleTicks = 0;
 	int stunTicks = 0;
 	int boostTicks = 0;
 
-	com.badlogic.gdx.math.h trail = new com.badlogic.gdx.math.h();
-	com.badlogic.gdx.math.h previousPoint = new com.badlogic.gdx.math.h();
-	com.badlogic.gdx.math.h scratch2 = new com.badlogic.gdx.math.h();
-	com.badlogic.gdx.math.h predictedPoint = new com.badlogic.gdx.math.h();
-	com.badlogic.gdx.math.h controlNear = new com.badlogic.gdx.math.h();
-	com.badlogic.gdx.math.h controlMid = new com.badlogic.gdx.math.h();
-	com.badlogic.gdx.math.h controlFar = new com.badlogic.gdx.math.h();
-	public com.badlogic.gdx.math.h anchor = new com.badlogic.gdx.math.h();
+	com.badlogic.gdx.math.Vector2 trail = new com.badlogic.gdx.math.Vector2();
+	com.badlogic.gdx.math.Vector2 previousPoint = new com.badlogic.gdx.math.Vector2();
+	com.badlogic.gdx.math.Vector2 scratch2 = new com.badlogic.gdx.math.Vector2();
+	com.badlogic.gdx.math.Vector2 predictedPoint = new com.badlogic.gdx.math.Vector2();
+	com.badlogic.gdx.math.Vector2 controlNear = new com.badlogic.gdx.math.Vector2();
+	com.badlogic.gdx.math.Vector2 controlMid = new com.badlogic.gdx.math.Vector2();
+	com.badlogic.gdx.math.Vector2 controlFar = new com.badlogic.gdx.math.Vector2();
+	public com.badlogic.gdx.math.Vector2 anchor = new com.badlogic.gdx.math.Vector2();
 	
 	/**
 	 * Offsets are added to the current position, so nudge and moveByVelocity accumulate rather
 	 * than replace.
 	 */
 	private void moveBy(float f, float f1){
-	    this.setPosition(drag.a + f, drag.b + f1);
+	    this.setPosition(drag.x + f, drag.y + f1);
 	}
 	
 	/**
@@ -53,15 +53,15 @@ public final class Ball extends PhysicsBody {
 	    {
 	        state++;
 	    }
-	    drag.a = x;
-	    drag.b = y;
+	    drag.x = x;
+	    drag.y = y;
 	}
 	
 	// Position one scaled normal step ahead of the ball
-	private com.badlogic.gdx.math.h projectPosition(){
-	    com.badlogic.gdx.math.h normal = getNormal();
-	    this.lookAhead.a = getPosition().a + normal.a * (scale2);
-	    this.lookAhead.b = getPosition().b + normal.b * (scale2);
+	private com.badlogic.gdx.math.Vector2 projectPosition(){
+	    com.badlogic.gdx.math.Vector2 normal = getNormal();
+	    this.lookAhead.x = getPosition().x + normal.x * (scale2);
+	    this.lookAhead.y = getPosition().y + normal.y * (scale2);
 	    return this.lookAhead;
 	}
 	
@@ -83,23 +83,23 @@ public final class Ball extends PhysicsBody {
 	 * Adds vector scaled by f to the current velocity; for f 2 and vector (1, 0) on velocity (3,
 	 * 4) the new velocity is (5, 4).
 	 */
-	final void applyImpulse(float f, com.badlogic.gdx.math.h vector) {
+	final void applyImpulse(float f, com.badlogic.gdx.math.Vector2 vector) {
 		Geometry.checkFinite(f);
 		Geometry.checkFinite(vector);
-		this.impulse.a = vector.a * f;
-		this.impulse.b = vector.b * f;
-		this.nextPosition.a = this.getVelocityX() + this.impulse.a;
-		this.nextPosition.b = this.getVelocityY() + this.impulse.b;
+		this.impulse.x = vector.x * f;
+		this.impulse.y = vector.y * f;
+		this.nextPosition.x = this.getVelocityX() + this.impulse.x;
+		this.nextPosition.y = this.getVelocityY() + this.impulse.y;
 		this.applyVelocity(this.nextPosition);
 	}
 
-	final void setTrail(com.badlogic.gdx.math.h vector) {
-		this.trail.a = vector.a;
-		this.trail.b = vector.b;
+	final void setTrail(com.badlogic.gdx.math.Vector2 vector) {
+		this.trail.x = vector.x;
+		this.trail.y = vector.y;
 	}
 
-	final void nudge(com.badlogic.gdx.math.h vector, float factor) {
-		this.moveBy(vector.a * factor, vector.b * factor);
+	final void nudge(com.badlogic.gdx.math.Vector2 vector, float factor) {
+		this.moveBy(vector.x * factor, vector.y * factor);
 	}
 	
 	/**
@@ -140,13 +140,13 @@ public final class Ball extends PhysicsBody {
 	    applyImpulse(force, direction);
 	}
 	
-	final void teleportTo(com.badlogic.gdx.math.h vector){
-	    this.setPosition(vector.a, vector.b);
+	final void teleportTo(com.badlogic.gdx.math.Vector2 vector){
+	    this.setPosition(vector.x, vector.y);
 	}
 	
 	final void moveByVelocity(){
-		com.badlogic.gdx.math.h vector = getNormal();
-	    moveBy(vector.a * scale2, vector.b * scale2);
+		com.badlogic.gdx.math.Vector2 vector = getNormal();
+	    moveBy(vector.x * scale2, vector.y * scale2);
 	}
 	
 	/**
@@ -185,8 +185,8 @@ public final class Ball extends PhysicsBody {
 		
 		// anchor and trail take the position before super.update() moves the ball, so they hold
 		// the previous position.
-		anchor.a(getPosition());
-		trail.a(getPosition());
+		anchor.set(getPosition());
+		trail.set(getPosition());
 		super.update();
 		this.setScale(scale2);
 	}
@@ -212,17 +212,17 @@ public final class Ball extends PhysicsBody {
 	final void updateControlPoints(){
 	    // projectPosition returns the shared lookAhead vector, so predictedPoint aliases it.
 	    predictedPoint = projectPosition();
-	    midpoint.a = (predictedPoint.a + getPosition().a) / 2.0F;
-	    midpoint.b = (predictedPoint.b + getPosition().b) / 2.0F;
-	    controlMid.a = midpoint.a;
-	    controlMid.b = midpoint.b;
-	    controlFar.a = (predictedPoint.a + midpoint.a) / 2.0F;
-	    controlFar.b = (predictedPoint.b + midpoint.b) / 2.0F;
-	    controlNear.a = (getPosition().a + midpoint.a) / 2.0F;
-	    controlNear.b = (getPosition().b + midpoint.b) / 2.0F;
+	    midpoint.x = (predictedPoint.x + getPosition().x) / 2.0F;
+	    midpoint.y = (predictedPoint.y + getPosition().y) / 2.0F;
+	    controlMid.x = midpoint.x;
+	    controlMid.y = midpoint.y;
+	    controlFar.x = (predictedPoint.x + midpoint.x) / 2.0F;
+	    controlFar.y = (predictedPoint.y + midpoint.y) / 2.0F;
+	    controlNear.x = (getPosition().x + midpoint.x) / 2.0F;
+	    controlNear.y = (getPosition().y + midpoint.y) / 2.0F;
 	}
 
-	final com.badlogic.gdx.math.h getPosition(){
+	final com.badlogic.gdx.math.Vector2 getPosition(){
 	    return this.drag;
 	}
 	

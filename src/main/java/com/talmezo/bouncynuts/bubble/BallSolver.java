@@ -1,6 +1,9 @@
 package com.talmezo.bouncynuts.bubble;
 
-import com.badlogic.gdx.math.a_2;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,40 +29,40 @@ public final class BallSolver {
     public int bounceCount;
 
     // Scratch rectangles reused for broadphase queries.
-    com.badlogic.gdx.math.g ballRect;
-    com.badlogic.gdx.math.g hitRect;
-    com.badlogic.gdx.math.g sweepRect;
+    Rectangle ballRect;
+    Rectangle hitRect;
+    Rectangle sweepRect;
     boolean active;
-    com.badlogic.gdx.math.g overlapRect;
+    Rectangle overlapRect;
     int stallCount;
-    com.badlogic.gdx.math.g searchRect;
+    Rectangle searchRect;
 
     // Temporary snapshot of the ball's position at the start of the current sub-step.
-    com.badlogic.gdx.math.h prevPos;
+    Vector2 prevPos;
 
     // Snapshot taken at the end of a sub-step.
-    com.badlogic.gdx.math.h nextPos;
+    Vector2 nextPos;
 
     // Temporary vector for the direction of a segment.
-    com.badlogic.gdx.math.h tmpPos;
+    Vector2 tmpPos;
 
     // Virtual circle used to emulate a sharp corner between two segments.
-    a_2 pivot;
+    Circle pivot;
 
     // Stored directions for the two segments forming the corner.
-    com.badlogic.gdx.math.h normal1, normal2;
+    Vector2 normal1, normal2;
 
     // Sum of both directions.
-    com.badlogic.gdx.math.h normalSum;
+    Vector2 normalSum;
 
     // Offset applied to the virtual corner circle.
-    com.badlogic.gdx.math.h correction;
+    Vector2 correction;
 
     // The ball as a circle, used when bouncing off circles.
-    a_2 tempCircle;
+    Circle tempCircle;
 
     // Temporary vector to avoid allocations.
-    com.badlogic.gdx.math.h tmpVector;
+    Vector2 tmpVector;
 
     // Highest overlap seen during the solve. Used for the step result's power.
     private float maxCorrection;
@@ -79,29 +82,29 @@ public final class BallSolver {
     private World world;
 
     // Target position for the current physics iteration.
-    private com.badlogic.gdx.math.h target;
+    private Vector2 target;
 
     /**
      * Every scratch rectangle, vector and list is allocated once here and reused each frame.
      */
     public BallSolver() {
         stallCount = 0;
-        ballRect = new com.badlogic.gdx.math.g();
-        hitRect = new com.badlogic.gdx.math.g();
-        sweepRect = new com.badlogic.gdx.math.g();
+        ballRect = new Rectangle();
+        hitRect = new Rectangle();
+        sweepRect = new Rectangle();
         active = true;
-        overlapRect = new com.badlogic.gdx.math.g();
-        searchRect = new com.badlogic.gdx.math.g();
-        prevPos = new com.badlogic.gdx.math.h();
-        nextPos = new com.badlogic.gdx.math.h();
-        tmpPos = new com.badlogic.gdx.math.h();
-        pivot = new a_2(0, 0, 0);
-        normal1 = new com.badlogic.gdx.math.h();
-        normal2 = new com.badlogic.gdx.math.h();
-        normalSum = new com.badlogic.gdx.math.h();
-        correction = new com.badlogic.gdx.math.h();
-        tempCircle = new a_2(0, 0, 0);
-        tmpVector = new com.badlogic.gdx.math.h();
+        overlapRect = new Rectangle();
+        searchRect = new Rectangle();
+        prevPos = new Vector2();
+        nextPos = new Vector2();
+        tmpPos = new Vector2();
+        pivot = new Circle(0, 0, 0);
+        normal1 = new Vector2();
+        normal2 = new Vector2();
+        normalSum = new Vector2();
+        correction = new Vector2();
+        tempCircle = new Circle(0, 0, 0);
+        tmpVector = new Vector2();
 
         state = new SolverState(this);
         contacts = new ArrayList();
@@ -126,20 +129,20 @@ public final class BallSolver {
     // Keep the ball fully visible inside the camera view.
     // If it reaches an edge, place it back inside using the ball's radius as an offset.
     private void clampToBounds(float w, float h) {
-        float x = ball.getPosition().a;
-        float y = ball.getPosition().b;
+        float x = ball.getPosition().x;
+        float y = ball.getPosition().y;
         // Only pushes back when the ball overlaps an edge; the extra 1 unit keeps it from starting
         // the next frame touching the edge again.
         if (x < ball.radius || y < ball.radius || x > w - ball.radius || y > h - ball.radius) {
-            com.badlogic.gdx.math.h pos = ball.getPosition();
-            if (ball.getPosition().a - ball.radius < 0)
-                pos.a = ball.radius + 1;
-            if (ball.getPosition().a + ball.radius > w)
-                pos.a = w - ball.radius - 1;
-            if (ball.getPosition().b - ball.radius < 0)
-                pos.b = ball.radius + 1;
-            if (ball.getPosition().b + ball.radius > h)
-                pos.b = h - ball.radius - 1;
+            Vector2 pos = ball.getPosition();
+            if (ball.getPosition().x - ball.radius < 0)
+                pos.x = ball.radius + 1;
+            if (ball.getPosition().x + ball.radius > w)
+                pos.x = w - ball.radius - 1;
+            if (ball.getPosition().y - ball.radius < 0)
+                pos.y = ball.radius + 1;
+            if (ball.getPosition().y + ball.radius > h)
+                pos.y = h - ball.radius - 1;
             ball.teleportTo(pos);
         }
     }
@@ -148,19 +151,19 @@ public final class BallSolver {
     // It just checks if two rectangles overlap (like two rectangles colliding in a map, easy math),
     // which is way faster than checking if circles or lines actually touch each other.
     // If it says no, we skip the expensive math. If it says yes, we do the full hit-test.
-    private void collectCandidates(com.badlogic.gdx.math.g bounds, ArrayList output,
-            com.badlogic.gdx.math.h cp, boolean groundOnly) {
+    private void collectCandidates(Rectangle bounds, ArrayList output,
+            Vector2 cp, boolean groundOnly) {
         output.clear();
         for (int i = 0, n = world.lines.size(); i < n; i++) {
             Bouncer b = (Bouncer)world.lines.get(i);
             // A Bouncer is kept when its bounds overlap the query rectangle.
-            if (bounds.a(b.bounds))
+            if (bounds.overlaps(b.bounds))
                 output.add(b);
         }
         // The ground body only counts when the query reaches its outer edges.
         SolidBody ground = (SolidBody)world.objects.get(0);
         // Index 0 of world.objects is taken as the ground body, so the list must never be empty.
-        if (bounds.a <= ground.bounds.a || bounds.b <= ground.bounds.b || bounds.a + bounds.c >= ground.bounds.a + ground.bounds.c || bounds.b + bounds.d >= ground.bounds.b + ground.bounds.d)
+        if (bounds.x <= ground.bounds.x || bounds.y <= ground.bounds.y || bounds.x + bounds.width >= ground.bounds.x + ground.bounds.width || bounds.y + bounds.height >= ground.bounds.y + ground.bounds.height)
             output.add(ground);
 
         // Special objects are handled separately in checkTargets.
@@ -168,7 +171,7 @@ public final class BallSolver {
             SolidBody s = (SolidBody)world.objects.get(i);
             if (s.type == ObjectType.EGoalPoint || s.type == ObjectType.EBlackHole || s.type == ObjectType.ECannon || s.type == ObjectType.EPush)
                 continue;
-            if (bounds.a(s.bounds))
+            if (bounds.overlaps(s.bounds))
                 output.add(s);
         }
         if (!groundOnly) {
@@ -182,13 +185,13 @@ public final class BallSolver {
     }
 
     // True if the point lies within the circle grown by the margin.
-    private static boolean touchesCircle(com.badlogic.gdx.math.h p, float margin, a_2 circle) {
+    private static boolean touchesCircle(Vector2 p, float margin, Circle circle) {
         float d = Geometry.distanceTo(p, circle);
-        return d <= circle.c + margin;
+        return d <= circle.radius + margin;
     }
 
     // True if the point lies closer than the margin to the segment between two circles.
-    private static boolean touchesSegment(com.badlogic.gdx.math.h p, float margin, a_2 start, a_2 end) {
+    private static boolean touchesSegment(Vector2 p, float margin, Circle start, Circle end) {
         float d = Geometry.distanceToSegment(p, start, end);
         return d < margin;
     }
@@ -196,7 +199,7 @@ public final class BallSolver {
     // Fully handle collisions with one constraint.
     // Move the ball out of the object, then verify that moving out of this constraint
     // did not simply push the ball deeper into another constraint.
-    private boolean resolveBody(Constraint c, com.badlogic.gdx.math.h cp, float o) {
+    private boolean resolveBody(Constraint c, Vector2 cp, float o) {
         // Remembers the distance before the push so a push that moves the ball closer can be
         // counted as a stall.
         c.updateDistance(ball);
@@ -208,7 +211,7 @@ public final class BallSolver {
         if (c.distance < p) ++stallCount;
         // Rebuild broadphase candidates around the post-correction pose before
         // testing secondary contacts.
-        searchRect.a(ball.getPosition().a - ball.radius, ball.getPosition().b - ball.radius, ball.radius * 2, ball.radius * 2);
+        searchRect.set(ball.getPosition().x - ball.radius, ball.getPosition().y - ball.radius, ball.radius * 2, ball.radius * 2);
         scratch.clear();
         // Passing true leaves strokes out of the secondary check.
         collectCandidates(searchRect, scratch, ball.getPosition(), true);
@@ -245,9 +248,9 @@ public final class BallSolver {
 
     // True if the stroke lies near the ball's current or predicted position.
     // Such a stroke also marks the step as blocked.
-    private boolean checkBlocked(Capsule l, com.badlogic.gdx.math.h cp) {
+    private boolean checkBlocked(Capsule l, Vector2 cp) {
         boolean inBounds = true;
-        com.badlogic.gdx.math.h bp = ball.getPosition();
+        Vector2 bp = ball.getPosition();
         // The margin is the remaining travel plus the radius; for example, a scale of 5 and a
         // radius of 10 accept strokes within 15 units.
         float trialRadius = ball.getScale() + ball.radius;
@@ -267,13 +270,13 @@ public final class BallSolver {
     // - the ball's trip from where it was
     // - where we think it is going to land next
     // One broadphase query is cheaper than asking every object independently as the ball moves.
-    private com.badlogic.gdx.math.g sweepBounds(com.badlogic.gdx.math.h cp) {
+    private Rectangle sweepBounds(Vector2 cp) {
         // The sweep box is the union of the ball's box now and at cp; for example, balls at x 0
         // and x 30 with radius 10 give a box spanning x -10 to 40.
-        ballRect.a(ball.getPosition().a - ball.radius, ball.getPosition().b - ball.radius, ball.radius * 2, ball.radius * 2);
-        hitRect.a(cp.a - ball.radius, cp.b - ball.radius, ball.radius * 2, ball.radius * 2);
-        sweepRect.b(hitRect);
-        sweepRect.c(ballRect);
+        ballRect.set(ball.getPosition().x - ball.radius, ball.getPosition().y - ball.radius, ball.radius * 2, ball.radius * 2);
+        hitRect.set(cp.x - ball.radius, cp.y - ball.radius, ball.radius * 2, ball.radius * 2);
+        sweepRect.set(hitRect);
+        sweepRect.merge(ballRect);
         return sweepRect;
     }
 
@@ -294,33 +297,33 @@ public final class BallSolver {
     // 2. Bounce the ball off this circle instead of off either segment
     private void solveCorner(ArrayList hits) {
         // Whatever the branch, the pivot stays 0.1 units wide.
-        pivot.c = 0.1f;
+        pivot.radius = 0.1f;
 
         Segment l1 = (Segment)hits.get(0);
         Segment l2 = (Segment)hits.get(1);
         // The four cases look for the endpoint the two segments share; normal1 and normal2 point
         // from that endpoint along each segment.
         if (Geometry.isSameVector(l1.start, l2.start)) {
-            pivot.a = l1.start.a;
-            pivot.b = l1.start.b;
+            pivot.x = l1.start.x;
+            pivot.y = l1.start.y;
             Geometry.normalizeDirection(l1.end, l1.start, normal1);
             Geometry.normalizeDirection(l2.end, l2.start, normal2);
         } else {
             if (Geometry.isSameVector(l1.start, l2.end)) {
-                pivot.a = l1.start.a;
-                pivot.b = l1.start.b;
+                pivot.x = l1.start.x;
+                pivot.y = l1.start.y;
                 Geometry.normalizeDirection(l1.end, l1.start, normal1);
                 Geometry.normalizeDirection(l2.start, l2.end, normal2);
             } else {
                 if (Geometry.isSameVector(l1.end, l2.start)) {
-                    pivot.a = l1.end.a;
-                    pivot.b = l1.end.b;
+                    pivot.x = l1.end.x;
+                    pivot.y = l1.end.y;
                     Geometry.normalizeDirection(l1.start, l1.end, normal1);
                     Geometry.normalizeDirection(l2.end, l2.start, normal2);
                 } else
                 if (Geometry.isSameVector(l1.end, l2.end)) {
-                    pivot.a = l1.end.a;
-                    pivot.b = l1.end.b;
+                    pivot.x = l1.end.x;
+                    pivot.y = l1.end.y;
                     Geometry.normalizeDirection(l1.start, l1.end, normal1);
                     Geometry.normalizeDirection(l2.start, l2.end, normal2);
                 }
@@ -328,17 +331,17 @@ public final class BallSolver {
         }
 
         // For two directions at right angles, e.g. (1,0) and (0,1), the sum is (1,1).
-        normalSum.a = normal1.a + normal2.a;
-        normalSum.b = normal1.b + normal2.b;
+        normalSum.x = normal1.x + normal2.x;
+        normalSum.y = normal1.y + normal2.y;
 
         // Shift the pivot slightly against the sum of both directions.
-        correction.a = normalSum.a * -1;
-        correction.b = normalSum.b * -1;
+        correction.x = normalSum.x * -1;
+        correction.y = normalSum.y * -1;
         float strengthBias = 0.1f, outBias = 0.98f;
         // Moves the pivot 0.1 times the summed direction away from the segments; with a sum of
         // (1,1) it shifts by (-0.1,-0.1).
-        pivot.a += correction.a * strengthBias;
-        pivot.b += correction.b * strengthBias;
+        pivot.x += correction.x * strengthBias;
+        pivot.y += correction.y * strengthBias;
         slideAlong(pivot, outBias);
     }
 
@@ -350,7 +353,7 @@ public final class BallSolver {
     }
 
     // True if the ball would hit a wall at this position.
-    private boolean collidesAt(com.badlogic.gdx.math.h p) {
+    private boolean collidesAt(Vector2 p) {
         for (int i = 0, n = contacts.size(); i < n; i++) {
             Constraint c = (Constraint)contacts.get(i);
             // Contacts are tried in sorted order, so the nearest one resolves first.
@@ -366,7 +369,7 @@ public final class BallSolver {
     // Finds all walls that could stop the ball, one big broad-phase check.
     private void findContacts() {
         target = ball.predictedPoint;
-        com.badlogic.gdx.math.g bounds = sweepBounds(target);
+        Rectangle bounds = sweepBounds(target);
         // Passing false brings in strokes, so state.blocked can change here.
         collectCandidates(bounds, contacts, target, false);
     }
@@ -377,12 +380,12 @@ public final class BallSolver {
             SolidBody body = (SolidBody)world.objects.get(i);
             if (body.type == ObjectType.EGoalPoint || body.type == ObjectType.EBlackHole || body.type == ObjectType.ECannon || body.type == ObjectType.EPush) {
                 for (int j = 0, sz = body.circles.size(); j < sz; j++) {
-                    a_2 goal = (a_2)body.circles.get(j);
+                    Circle goal = (Circle)body.circles.get(j);
                     float dist = Geometry.distanceTo(ball.getPosition(), goal);
                     if (body.type == ObjectType.EGoalPoint) {
                         // Direct hit: snap the ball to the goal
                         if (dist < Tuning.scaledDimension(Tuning.widthScaleUnit)) {
-                            ball.resetTo(goal.a, goal.b);
+                            ball.resetTo(goal.x, goal.y);
                             stepResult.scoredGoal = true;
                             return true;
                         } else {
@@ -411,7 +414,7 @@ public final class BallSolver {
                                 // Cannon: ignore the cannon that fired last until the ball leaves its field
                                 if (body != lastCannon && body != activeCannon) {
                                     if (dist < Tuning.scaledDimension(Tuning.captureRadius)) {
-                                        ball.resetTo(goal.a, goal.b);
+                                        ball.resetTo(goal.x, goal.y);
                                         body.active = true;
                                         activeCannon = body;
                                         return true;
@@ -439,15 +442,15 @@ public final class BallSolver {
         boolean hasOverlap = false;
 
         // Remember where the ball started before any push-out; a copy, since the push-outs move the ball's own vector.
-        com.badlogic.gdx.math.h overlapStartPos = tmpPos.a(ball.getPosition());
+        Vector2 overlapStartPos = tmpPos.set(ball.getPosition());
 
         for (int i = 0, n = world.lines.size(); i < n; i++) {
             Bouncer body = (Bouncer)world.lines.get(i);
-            overlapRect.a = ball.getPosition().a - ball.radius;
-            overlapRect.b = ball.getPosition().b - ball.radius;
-            overlapRect.c = ball.radius * 2f;
-            overlapRect.d = ball.radius * 2f;
-            if (body.bounds.a(overlapRect)) {
+            overlapRect.x = ball.getPosition().x - ball.radius;
+            overlapRect.y = ball.getPosition().y - ball.radius;
+            overlapRect.width = ball.radius * 2f;
+            overlapRect.height = ball.radius * 2f;
+            if (body.bounds.overlaps(overlapRect)) {
                 for (int j = 0; j < body.segments.size(); ++j) {
                     Segment l = (Segment)body.segments.get(j);
                     float c = Geometry.distanceToSegmentPoints(ball.getPosition(), l.start, l.end);
@@ -465,9 +468,9 @@ public final class BallSolver {
 
         // Turn the push-out displacement into a launch in the same direction.
         if (hasOverlap) {
-            com.badlogic.gdx.math.h af = ball.getPosition();
-            float ddx = af.a - overlapStartPos.a;
-            float ddy = af.b - overlapStartPos.b;
+            Vector2 af = ball.getPosition();
+            float ddx = af.x - overlapStartPos.x;
+            float ddy = af.y - overlapStartPos.y;
             float s = Geometry.vectorDistance(af, overlapStartPos);
             float adx = ddx < 0 ? -ddx : ddx;
             float ady = ddy < 0 ? -ddy : ddy;
@@ -489,9 +492,9 @@ public final class BallSolver {
         // Each pass subtracts the distance moved from the scale, so a sub-step that moves nothing
         // uses no budget, which is why the count is capped at five.
         do {
-            prevPos.a(ball.getPosition());
+            prevPos.set(ball.getPosition());
             solveStep();
-            nextPos.a(ball.getPosition());
+            nextPos.set(ball.getPosition());
             float c = Geometry.vectorDistance(prevPos, nextPos);
             float p = ball.getScale();
             ball.setScale(p - c);
@@ -523,11 +526,11 @@ public final class BallSolver {
         for (int i = 0, n = world.objects.size(); i < n; i++) {
             SolidBody body = (SolidBody)world.objects.get(i);
             for (int j = 0, sz = body.circles.size(); j < sz; j++) {
-                a_2 goal = (a_2)body.circles.get(j);
+                Circle goal = (Circle)body.circles.get(j);
                 if (body.type == ObjectType.ECannon) {
                     if (!body.active) {
                         Geometry.offsetFromCircle(ball.getPosition(), goal, tmpVector);
-                        if (tmpVector.a == 0 && tmpVector.b == 0)
+                        if (tmpVector.x == 0 && tmpVector.y == 0)
                             ++stallCount;
                         else
                             body.angle = (float)270 - Geometry.vectorAngle(tmpVector);
@@ -536,7 +539,7 @@ public final class BallSolver {
                 } else {
                     if (body.type == ObjectType.EBlackHole) {
                         Geometry.offsetFromCircle(ball.getPosition(), goal, tmpVector);
-                        if (tmpVector.a == 0 && tmpVector.b == 0)
+                        if (tmpVector.x == 0 && tmpVector.y == 0)
                             ++stallCount;
                         else
                             body.angle = (float)270 - Geometry.vectorAngle(tmpVector);
@@ -549,7 +552,7 @@ public final class BallSolver {
     // Collect the segments closest to the point (within a small tolerance)
     // and return that distance.
     public ArrayList nearest;
-    final float nearestDistance(ArrayList segments, com.badlogic.gdx.math.h p) {
+    final float nearestDistance(ArrayList segments, Vector2 p) {
         nearest.clear();
         // 10000000 acts as the starting distance; with an empty list it is returned and nearest
         // stays empty.
@@ -571,11 +574,11 @@ public final class BallSolver {
     }
 
     // Bounce the ball's direction off a circle.
-    final void slideAlong(a_2 surface, float inBias) {
-        tempCircle.a = ball.getPosition().a;
-        tempCircle.b = ball.getPosition().b;
-        tempCircle.c = ball.radius;
-        com.badlogic.gdx.math.h dir = ball.getNormal();
+    final void slideAlong(Circle surface, float inBias) {
+        tempCircle.x = ball.getPosition().x;
+        tempCircle.y = ball.getPosition().y;
+        tempCircle.radius = ball.radius;
+        Vector2 dir = ball.getNormal();
         float speed = Geometry.normalDistance(tempCircle, dir, surface);
         ball.nearlyEqual(speed, inBias);
     }
@@ -673,7 +676,7 @@ public final class BallSolver {
 
     // Rotate the ball's direction off this line at the given bias.
     final void aimAt(Segment line, float bias) {
-        com.badlogic.gdx.math.h dir = ball.getNormal();
+        Vector2 dir = ball.getNormal();
         Geometry.normalizeDirection(line.start, line.end, tmpPos);
         float lineAngle = Geometry.angleBetween(tmpPos, dir);
         float fixedAngle;
@@ -681,8 +684,8 @@ public final class BallSolver {
         if (lineAngle > 88d && lineAngle < 92d || lineAngle > 268d && lineAngle < 272d) {
             // Adds together two values from 0 to 2.5, so the tilt is at most 5 degrees, and a
             // random sign picks its side.
-            float e = com.badlogic.gdx.math.c.b(0f, 2.5f) + com.badlogic.gdx.math.c.b(0f, 2.5f);
-            fixedAngle = lineAngle + e * Math.signum(com.badlogic.gdx.math.c.a(-1, 1));
+            float e = MathUtils.random(0f, 2.5f) + MathUtils.random(0f, 2.5f);
+            fixedAngle = lineAngle + e * Math.signum(MathUtils.random(-1, 1));
         } else
             fixedAngle = lineAngle;
         ball.nearlyEqual(fixedAngle, bias);
@@ -703,9 +706,9 @@ public final class BallSolver {
     public ArrayList candidates;
 
     // If the touch lands on the held cannon, fire it on the next step.
-    public final boolean tryAim(com.badlogic.gdx.math.h touch) {
+    public final boolean tryAim(Vector2 touch) {
         // Only a touch within 1.5 times the cannon's width from its first circle counts as aiming.
-        if (activeCannon != null && Geometry.distanceTo(touch, (a_2)activeCannon.circles.get(0)) < activeCannon.bounds.c * 1.5f) {
+        if (activeCannon != null && Geometry.distanceTo(touch, (Circle)activeCannon.circles.get(0)) < activeCannon.bounds.width * 1.5f) {
             aimed = true;
             // Marks the firing cannon so checkTargets will not capture the ball back right away.
             lastCannon = activeCannon;

@@ -3,6 +3,8 @@ package com.talmezo.bouncynuts.bubble;
 import java.util.ArrayList;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * A box that moves back and forth between its start box and its end box and collides through its
@@ -14,26 +16,26 @@ public final class Bouncer extends Constraint
   private Direction previousDirection;
   public ArrayList segments;
   private ArrayList startSegments;
-  public com.badlogic.gdx.math.h center;
-  public com.badlogic.gdx.math.h moveDirection;
+  public Vector2 center;
+  public Vector2 moveDirection;
   private Direction direction;
   private float lastDistance;
   public float tolerance;
   public int stepCount;
-  public com.badlogic.gdx.math.h offset;
-  public com.badlogic.gdx.math.g bounds;
-  public com.badlogic.gdx.math.h position;
+  public Vector2 offset;
+  public Rectangle bounds;
+  public Vector2 position;
 
   public Bouncer()
   {
     stepCount = 0;
     direction = Direction.ETowardsEndLocation;
     previousDirection = Direction.ETowardsEndLocation;
-    bounds = new com.badlogic.gdx.math.g();
-    center = new com.badlogic.gdx.math.h();
-    moveDirection = new com.badlogic.gdx.math.h();
-    offset = new com.badlogic.gdx.math.h();
-    position = new com.badlogic.gdx.math.h();
+    bounds = new Rectangle();
+    center = new Vector2();
+    moveDirection = new Vector2();
+    offset = new Vector2();
+    position = new Vector2();
     startSegments = new ArrayList();
     endSegments = new ArrayList();
     segments = new ArrayList();
@@ -56,37 +58,37 @@ public final class Bouncer extends Constraint
    * Shifts every segment by offset times scale and recomputes the bounds, starting from
    * 10000/10000 and -1 so that the first segment always sets them.
    */
-  private void moveSegments(com.badlogic.gdx.math.h offset, float scale)
+  private void moveSegments(Vector2 offset, float scale)
   {
-    bounds.a = 10000;
-    bounds.b = 10000;
-    bounds.c = -1F;
-    bounds.d = -1F;
+    bounds.x = 10000;
+    bounds.y = 10000;
+    bounds.width = -1F;
+    bounds.height = -1F;
     int count = segments.size();
     for (int i = 0; i < count; i++)
     {
       Segment segment = (Segment) segments.get(i);
-      segment.start.a += offset.a * scale;
-      segment.start.b += offset.b * scale;
-      segment.end.a += offset.a * scale;
-      segment.end.b += offset.b * scale;
-      if (segment.start.a < bounds.a)
+      segment.start.x += offset.x * scale;
+      segment.start.y += offset.y * scale;
+      segment.end.x += offset.x * scale;
+      segment.end.y += offset.y * scale;
+      if (segment.start.x < bounds.x)
       {
-        bounds.a = segment.start.a;
+        bounds.x = segment.start.x;
       }
 
-      if (segment.start.b < bounds.b)
+      if (segment.start.y < bounds.y)
       {
-        bounds.b = segment.start.b;
+        bounds.y = segment.start.y;
       }
 
-      if (segment.end.a > bounds.a + bounds.c)
+      if (segment.end.x > bounds.x + bounds.width)
       {
-        bounds.c = segment.end.a - bounds.a;
+        bounds.width = segment.end.x - bounds.x;
       }
-      if (segment.end.b > bounds.b + bounds.d)
+      if (segment.end.y > bounds.y + bounds.height)
       {
-        bounds.d = segment.end.b - bounds.b;
+        bounds.height = segment.end.y - bounds.y;
       }
     }
   }
@@ -97,7 +99,7 @@ public final class Bouncer extends Constraint
    */
   private void updateDirection()
   {
-    com.badlogic.gdx.math.h targetPoint;
+    Vector2 targetPoint;
     if (direction == Direction.ETowardsEndLocation)
     {
       targetPoint = ((Segment) endSegments.get(0)).start;
@@ -111,7 +113,7 @@ public final class Bouncer extends Constraint
       direction = Direction.ETowardsEndLocation;
       return;
     }
-    com.badlogic.gdx.math.h positionStart = ((Segment) segments.get(0)).start;
+    Vector2 positionStart = ((Segment) segments.get(0)).start;
     float distance = Geometry.vectorDistance(positionStart, targetPoint);
     // turn around when the target is reached or the distance starts growing again
     if (distance <= tolerance + .5F || direction == previousDirection && lastDistance < distance)
@@ -129,7 +131,7 @@ public final class Bouncer extends Constraint
   }
 
   @Override
-  final float distanceTo(com.badlogic.gdx.math.h fromPoint)
+  final float distanceTo(Vector2 fromPoint)
   {
     int count = segments.size();
     // Starts at 1e7, so a bouncer with no segments reports that distance.
@@ -153,10 +155,10 @@ public final class Bouncer extends Constraint
       return;
     }
 
-    com.badlogic.gdx.math.h startPosition = ((Segment) startSegments.get(0)).start;
-    com.badlogic.gdx.math.h endPosition = ((Segment) endSegments.get(0)).start;
+    Vector2 startPosition = ((Segment) startSegments.get(0)).start;
+    Vector2 endPosition = ((Segment) endSegments.get(0)).start;
     Direction previousDir = direction;
-    offset.a(moveDirection);
+    offset.set(moveDirection);
     if (direction == Direction.ETowardsEndLocation)
     {
       Geometry.normalizeDirection(startPosition, endPosition, moveDirection);
@@ -186,13 +188,13 @@ public final class Bouncer extends Constraint
     }
     addBoxSegments(left, top, right, bottom, startSegments);
     addBoxSegments(left, top, right, bottom, segments);
-    bounds.a = left;
+    bounds.x = left;
     // Works out to top; the bounds are x, y, width and height.
-    bounds.b = bottom - (bottom - top);
-    bounds.c = right - left;
-    bounds.d = bottom - top;
-    center.a = bounds.a + bounds.a() / 2;
-    center.b = bounds.b + bounds.b() / 2;
+    bounds.y = bottom - (bottom - top);
+    bounds.width = right - left;
+    bounds.height = bottom - top;
+    center.x = bounds.x + bounds.getWidth() / 2;
+    center.y = bounds.y + bounds.getHeight() / 2;
   }
 
   @Override

@@ -1,9 +1,9 @@
 package com.talmezo.bouncynuts.bubble;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.a_2;
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 import com.talmezo.bouncynuts.SoundEffect;
 
@@ -11,16 +11,16 @@ import com.talmezo.bouncynuts.SoundEffect;
  * Bubble that drifts up, moves with the camera and pops on walls, lines or the goal.
  */
 public final class Bubble extends Mover {
-	static g scratchRect = new g();
-	static h scratchPoint = new h();
+	static Rectangle scratchRect = new Rectangle();
+	static Vector2 scratchPoint = new Vector2();
 	public boolean popped;
 	public long poppedAt;
 	public boolean grabbed;
 	public float scale;
 	public float alpha;
 	public boolean wrapAround;
-	public a_2 bounds;
-	public h velocity;
+	public Circle bounds;
+	public Vector2 velocity;
 	float gravity;
 
 	public Bubble(float x, float y, float radius) {
@@ -32,26 +32,26 @@ public final class Bubble extends Mover {
 		alpha = 1f;
 		wrapAround = true;
 		
-		bounds = new a_2(x, y, radius);
-		velocity = new h(0, 0);
+		bounds = new Circle(x, y, radius);
+		velocity = new Vector2(0, 0);
 		// Uses the magnitude so the sign of the tuning value cannot flip the direction.
 		gravity = Math.abs(Tuning.dragFactor());
 	}
 
 	private boolean isTouching(Constraint collider) {
-		return collider.distanceTo(scratchPoint) < bounds.c;
+		return collider.distanceTo(scratchPoint) < bounds.radius;
 	}
 
 	private void pushBackward(World world) {
-		bounds.b -= velocity.b;
-		bounds.a += velocity.a;
-		 world.camera.resetTo(bounds.a, bounds.b);
+		bounds.y -= velocity.y;
+		bounds.x += velocity.x;
+		 world.camera.resetTo(bounds.x, bounds.y);
 	}
 
 	private void pushForward(World world) {
-		bounds.b += velocity.b;
-		bounds.a -= velocity.a;
-		world.camera.resetTo(bounds.a, bounds.b);
+		bounds.y += velocity.y;
+		bounds.x -= velocity.x;
+		world.camera.resetTo(bounds.x, bounds.y);
 
 	}
 
@@ -63,7 +63,7 @@ public final class Bubble extends Mover {
 
 	@Override
 	public final void applyForce(float direction, float max) {
-		velocity.a += direction * max;
+		velocity.x += direction * max;
 	}
 
 	@Override
@@ -71,18 +71,18 @@ public final class Bubble extends Mover {
 		float epsilon = Tuning.unitSize();
 		// Frame-scaled horizontal damping, clamped so velocity can shrink to zero but never
 		// reverse.
-		float damping = velocity.a * Gdx.graphics.getDeltaTime() * 2f;
+		float damping = velocity.x * Gdx.graphics.getDeltaTime() * 2f;
 
-        if (Math.abs(damping) > Math.abs(velocity.a))
-			damping = velocity.a;
-		velocity.a = velocity.a - damping;
+        if (Math.abs(damping) > Math.abs(velocity.x))
+			damping = velocity.x;
+		velocity.x = velocity.x - damping;
 
         // Gravity applies only while vertical speed is below the unit size, and clamps at minus
         // that size.
-        if (Math.abs(velocity.b) < epsilon) {
+        if (Math.abs(velocity.y) < epsilon) {
            // apply gravity up to the terminal speed
-           velocity.b -= gravity * Gdx.graphics.getDeltaTime() * 60;
-           velocity.b = Math.max(velocity.b, -epsilon);
+           velocity.y -= gravity * Gdx.graphics.getDeltaTime() * 60;
+           velocity.y = Math.max(velocity.y, -epsilon);
         }
 
 		// The y axis moves opposite to x. On a hit, pushForward undoes the move.
@@ -112,7 +112,7 @@ public final class Bubble extends Mover {
    private boolean checkJelly(World world) {
       boolean b = false;
       float dist = Geometry.distanceTo(world.getGoalPosition(), bounds);
-      float padding = world.getGoalRadius() + bounds.c;
+      float padding = world.getGoalRadius() + bounds.radius;
 
       // A held bubble must come 15% closer to the goal to count as touching it.
       if (dist < (equals(world.view.heldBubble) ?padding * 0.85f :padding)) {
@@ -125,17 +125,17 @@ public final class Bubble extends Mover {
    }
 
    private boolean checkBlocking(World world) {
-      float radius = bounds.c * 0.9f;
-      scratchRect.a(bounds.a - radius, bounds.b - radius, 2 * radius, radius * 2);
+      float radius = bounds.radius * 0.9f;
+      scratchRect.set(bounds.x - radius, bounds.y - radius, 2 * radius, radius * 2);
 
-      scratchPoint.a(bounds.a, bounds.b);
+      scratchPoint.set(bounds.x, bounds.y);
       // The first object is treated as the outer bounds. A bubble that is not strictly inside it
       // counts as blocked, and the list must not be empty.
       SolidBody block = (SolidBody) world.objects.get(0);
-      if (!(scratchRect.a <= block.bounds.a)
-            && !(scratchRect.b <= block.bounds.b) 
-            && !(scratchRect.a + scratchRect.c >= block.bounds.a + block.bounds.c)
-            && !(scratchRect.b + scratchRect.d >= block.bounds.d + block.bounds.b)) {
+      if (!(scratchRect.x <= block.bounds.x)
+            && !(scratchRect.y <= block.bounds.y) 
+            && !(scratchRect.x + scratchRect.width >= block.bounds.x + block.bounds.width)
+            && !(scratchRect.y + scratchRect.height >= block.bounds.height + block.bounds.y)) {
 
          // check for bounding box
          int len = world.objects.size();
@@ -151,7 +151,7 @@ public final class Bubble extends Mover {
                continue;
             }
 
-            if (scratchRect.a(physics.bounds)) {
+            if (scratchRect.overlaps(physics.bounds)) {
                // check for coarse hit
                if (isTouching(physics)) {
                   return true;
@@ -165,7 +165,7 @@ public final class Bubble extends Mover {
             Bouncer lineCollider = (Bouncer) world.lines
                   .get(i);
 
-            if (scratchRect.a(lineCollider.bounds)) {
+            if (scratchRect.overlaps(lineCollider.bounds)) {
                // check for coarse hit
                if (isTouching(lineCollider)) {
                   return true;

@@ -1,7 +1,9 @@
 package com.talmezo.bouncynuts.bubble;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.a_2;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.SoundEffect;
 
 /**
@@ -9,51 +11,51 @@ import com.talmezo.bouncynuts.SoundEffect;
  * holds centre (a, b) and radius c.
  */
 public final class Bubble2 extends Mover{
-	public a_2 bounds;
-	public com.badlogic.gdx.math.h velocity;
+	public Circle bounds;
+	public Vector2 velocity;
 	float gravity;
-	static com.badlogic.gdx.math.g tmpRect = new com.badlogic.gdx.math.g();
-	static com.badlogic.gdx.math.h tmpVector = new com.badlogic.gdx.math.h();
+	static Rectangle tmpRect = new Rectangle();
+	static Vector2 tmpVector = new Vector2();
 	
 	public boolean popped = false;
 	public long poppedTime = 0;
 	public boolean settled = false;
 	
 	public Bubble2(float x, float y, float r) {
-        bounds = new a_2(x,y,r);
-        velocity = new com.badlogic.gdx.math.h(0,0);
+        bounds = new Circle(x,y,r);
+        velocity = new Vector2(0,0);
         gravity = Math.abs(Tuning.dragFactor());
         active = true;
 	}
 	
 	private boolean isNear(Constraint d){
-		return d.distanceTo(tmpVector)<bounds.c;
+		return d.distanceTo(tmpVector)<bounds.radius;
 	}
 	
 	private void applyVelocity(World world){
 		// velocity.b is subtracted, so a positive vertical velocity moves the bubble down the
 		// screen; revertVelocity undoes exactly this step.
-		bounds.b -= velocity.b;
-		bounds.a += velocity.a;
-		world.camera.resetTo(bounds.a,bounds.b);		
+		bounds.y -= velocity.y;
+		bounds.x += velocity.x;
+		world.camera.resetTo(bounds.x,bounds.y);		
 	}
 	
 	private void revertVelocity(World world){
-		bounds.b += velocity.b;
-		bounds.a -= velocity.a;
-		world.camera.resetTo(bounds.a,bounds.b);		
+		bounds.y += velocity.y;
+		bounds.x -= velocity.x;
+		world.camera.resetTo(bounds.x,bounds.y);		
 	}
 	
 	private boolean collidesWithObstacle(World world){
 		// Square box around the circle, used as a cheap overlap test before the distance check.
-		tmpRect.a(bounds.a - bounds.c, bounds.b - bounds.c, bounds.c*2, bounds.c*2);
-		tmpVector.a(bounds.a, bounds.b);
+		tmpRect.set(bounds.x - bounds.radius, bounds.y - bounds.radius, bounds.radius*2, bounds.radius*2);
+		tmpVector.set(bounds.x, bounds.y);
 		
 		// The first world object is taken as the level boundary: touching or crossing any of its
 		// edges counts as a collision.
 		SolidBody o = (SolidBody)world.objects.get(0);
-		if (tmpRect.a <= o.bounds.a || tmpRect.b <= o.bounds.b || tmpRect.a+tmpRect.c >= o.bounds.a+o.bounds.c ||
-				tmpRect.b + tmpRect.d >= o.bounds.b + o.bounds.d){
+		if (tmpRect.x <= o.bounds.x || tmpRect.y <= o.bounds.y || tmpRect.x+tmpRect.width >= o.bounds.x+o.bounds.width ||
+				tmpRect.y + tmpRect.height >= o.bounds.y + o.bounds.height){
 			return true;
 		}
 		
@@ -62,7 +64,7 @@ public final class Bubble2 extends Mover{
 			o = (SolidBody)world.objects.get(i);
 			// Black holes, goal points, cannons and push objects never pop the bubble.
 			if (o.type != ObjectType.EBlackHole && o.type != ObjectType.EGoalPoint && o.type != ObjectType.ECannon && o.type != ObjectType.EPush){
-				if (tmpRect.a(o.bounds)){
+				if (tmpRect.overlaps(o.bounds)){
 					if (isNear(o)){
 						return true;
 					}							
@@ -73,7 +75,7 @@ public final class Bubble2 extends Mover{
 		cnt = world.lines.size();
 		for (int i=0;i<cnt;i++){
 			Bouncer l = (Bouncer) world.lines.get(i);
-			if (tmpRect.a(l.bounds) && isNear(l))
+			if (tmpRect.overlaps(l.bounds) && isNear(l))
 				return true;
 		}
 		
@@ -88,7 +90,7 @@ public final class Bubble2 extends Mover{
 	
 	@Override
 	public final void applyForce(float f,float dt){
-		velocity.a += f*dt;
+		velocity.x += f*dt;
 	}
 	
 	@Override
@@ -97,18 +99,18 @@ public final class Bubble2 extends Mover{
 		float maxVelocity = Tuning.unitSize();
 		
 		// Decelerate sideways motion	
-		float dragFactor = Gdx.graphics.getDeltaTime()* velocity.a*2; 
+		float dragFactor = Gdx.graphics.getDeltaTime()* velocity.x*2; 
 		// Stop the sideways motion instead of reversing it
-		if (Math.abs(dragFactor)>Math.abs(velocity.a))
-			dragFactor = velocity.a;
-		velocity.a -= dragFactor;
+		if (Math.abs(dragFactor)>Math.abs(velocity.x))
+			dragFactor = velocity.x;
+		velocity.x -= dragFactor;
 		
 		// Accelerate falling
-		if (Math.abs(velocity.b)<maxVelocity){							
+		if (Math.abs(velocity.y)<maxVelocity){							
 			// Scaled by 60 so the gravity value is a per-frame amount at 60 fps; for example 0.1
 			// at a delta of 1/60 adds 0.1.
-			velocity.b +=  gravity*Gdx.graphics.getDeltaTime()*60;
-			velocity.b = Math.min(velocity.b,maxVelocity);
+			velocity.y +=  gravity*Gdx.graphics.getDeltaTime()*60;
+			velocity.y = Math.min(velocity.y,maxVelocity);
 		}		
 	
 		applyVelocity(world);

@@ -1,6 +1,6 @@
 package com.talmezo.bouncynuts.bubble;
 
-import com.badlogic.gdx.math.a_2;
+import com.badlogic.gdx.math.Circle;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.SoundEffect;
 
@@ -9,11 +9,11 @@ import com.talmezo.bouncynuts.SoundEffect;
  * captured by or leaves a bubble.
  */
 public final class BubbleController {
-	static com.badlogic.gdx.math.h tmpDirection = new com.badlogic.gdx.math.h();
-	static com.badlogic.gdx.math.h tmpOffset = new com.badlogic.gdx.math.h();
+	static com.badlogic.gdx.math.Vector2 tmpDirection = new com.badlogic.gdx.math.Vector2();
+	static com.badlogic.gdx.math.Vector2 tmpOffset = new com.badlogic.gdx.math.Vector2();
 	public Mover heldBubble = null;
-	com.badlogic.gdx.math.h blowerDirection = new com.badlogic.gdx.math.h();
-	a_2 tmpCircle = new a_2(0, 0, 0);
+	com.badlogic.gdx.math.Vector2 blowerDirection = new com.badlogic.gdx.math.Vector2();
+	Circle tmpCircle = new Circle(0, 0, 0);
 	BubbleEvent state = BubbleEvent.Nothing;
 
 	/**
@@ -39,13 +39,13 @@ public final class BubbleController {
 	 * direction.
 	 */
 	public static float computeBlowerEdge(SolidBody body){
-	    com.badlogic.gdx.math.g bounds = body.bounds;
-	    a_2 circle = (a_2)body.circles.get(0);
-	    com.badlogic.gdx.math.h direction = tmpDirection;
+	    com.badlogic.gdx.math.Rectangle bounds = body.bounds;
+	    Circle circle = (Circle)body.circles.get(0);
+	    com.badlogic.gdx.math.Vector2 direction = tmpDirection;
 	    Geometry.setFromDegrees(body.angle, direction);
-	    float x = circle.a;
-	    float cosAngle = direction.a;
-	    float edgeDist = bounds.c;
+	    float x = circle.x;
+	    float cosAngle = direction.x;
+	    float edgeDist = bounds.width;
 	    float halfWidth = 2.0F;
 	    float originX = edgeDist / halfWidth;
 	    originX *= cosAngle;
@@ -57,7 +57,7 @@ public final class BubbleController {
 	 * fromTarget chooses whether the offset points from the ball to the circle or the reverse, so
 	 * the same call can push or pull.
 	 */
-	public static void applyBubbleForce(a_2 bubbleCircle, float distance, float radius, float range, Float cubicGain, boolean fromTarget, World world)
+	public static void applyBubbleForce(Circle bubbleCircle, float distance, float radius, float range, Float cubicGain, boolean fromTarget, World world)
 	{
 	    if (fromTarget)
 	    {
@@ -67,7 +67,7 @@ public final class BubbleController {
 	        Geometry.offsetInto(bubbleCircle, world.camera.getPosition(), tmpOffset);
 	    }
 	    // A zero offset has no direction, so no force is applied.
-	    if (tmpOffset.a == 0.0F && tmpOffset.b == 0.0F)
+	    if (tmpOffset.x == 0.0F && tmpOffset.y == 0.0F)
 	    {
 	        return;
 	    }
@@ -88,27 +88,27 @@ public final class BubbleController {
 	 * its reach in y grows with horizontal distance.
 	 */
 	private void applyBlowerForces(World world) {
-		com.badlogic.gdx.math.h ballPos = world.camera.getPosition();
+		com.badlogic.gdx.math.Vector2 ballPos = world.camera.getPosition();
 		for (int i1 = 0, j1 = world.objects.size(); i1 < j1; i1++) {
 			SolidBody body = (SolidBody) world.objects.get(i1);
 			if (body.type != ObjectType.EBlower || !body.reversed) {
 				continue;
 			}
 
-			com.badlogic.gdx.math.g bounds = body.bounds;
-			a_2 circle = (a_2) body.circles.get(0);
-			com.badlogic.gdx.math.h direction = blowerDirection;
+			com.badlogic.gdx.math.Rectangle bounds = body.bounds;
+			Circle circle = (Circle) body.circles.get(0);
+			com.badlogic.gdx.math.Vector2 direction = blowerDirection;
 			Geometry.setFromDegrees(body.angle, direction);
-			float edgeX = circle.a;
-			float edgeY = circle.b;
-			float edgeOriginX = edgeX - ((bounds.c / 2.0F) * direction.a);
-			float distX = Math.abs(ballPos.a - edgeX);
-			float distY = Math.abs(ballPos.b - edgeY);
+			float edgeX = circle.x;
+			float edgeY = circle.y;
+			float edgeOriginX = edgeX - ((bounds.width / 2.0F) * direction.x);
+			float distX = Math.abs(ballPos.x - edgeX);
+			float distY = Math.abs(ballPos.y - edgeY);
 			// The air stream widens with the horizontal distance from the blower
-			float offset = (distX - bounds.c / 2.0F) - world.camera.radius;
-			float spread = offset / bounds.c * 0.33F * bounds.d;
+			float offset = (distX - bounds.width / 2.0F) - world.camera.radius;
+			float spread = offset / bounds.width * 0.33F * bounds.height;
 			float divisor = 2.0F;
-			float halfHeight = bounds.d / divisor;
+			float halfHeight = bounds.height / divisor;
 			spread += halfHeight;
 			float reachY = world.camera.radius;
 			reachY += spread;
@@ -116,17 +116,17 @@ public final class BubbleController {
 			if (distY < reachY && distX < reachX)
 			{
 				Float edgeCapsule = null;
-				float bubbleEdgeX = -direction.a;
+				float bubbleEdgeX = -direction.x;
 				// Force only applies on the side the blower faces, beyond its bounds.
-				if ((bubbleEdgeX < 0F && ballPos.a < bounds.a) || (bubbleEdgeX > 0F && ballPos.a > bounds.a + bounds.c))
+				if ((bubbleEdgeX < 0F && ballPos.x < bounds.x) || (bubbleEdgeX > 0F && ballPos.x > bounds.x + bounds.width))
 				{
 					edgeCapsule = Float.valueOf(bubbleEdgeX);
 				}
 
 				if (edgeCapsule != null) {
-					tmpCircle.a = edgeOriginX;
-					tmpCircle.b = edgeY;
-					tmpCircle.c = circle.c;
+					tmpCircle.x = edgeOriginX;
+					tmpCircle.y = edgeY;
+					tmpCircle.radius = circle.radius;
 					float distance = Geometry.distanceTo(ballPos, tmpCircle);
 					// A held bubble takes the force itself instead of the ball.
 					if (heldBubble != null) {
@@ -164,12 +164,12 @@ public final class BubbleController {
 				if (heldBubble == null && !bubble.popped) {
 					float distance = Geometry.distanceTo(world.camera.getPosition(), bubble.bounds);
 					if (distance < Tuning.scaledDimension(Tuning.captureRadius)) {
-						world.camera.resetTo(bubble.bounds.a, bubble.bounds.b);
+						world.camera.resetTo(bubble.bounds.x, bubble.bounds.y);
 						world.view.heldBubble = bubble;
 						SoundEffect.NUTGOESBUBBLE.playDefault();
 						state = BubbleEvent.BallSuckedToSoapBubble;
 						return true;
-					} else if (distance < (world.camera.radius + bubble.bounds.c) * 1.1F) {
+					} else if (distance < (world.camera.radius + bubble.bounds.radius) * 1.1F) {
 						applyBubbleForce(bubble.bounds, distance, Tuning.suckStartRadius, Tuning.suckEndRadius, null, false, world);
 						return false;
 					}
@@ -186,12 +186,12 @@ public final class BubbleController {
 				if (heldBubble == null && !bubble.popped) {
 					float distance = Geometry.distanceTo(world.camera.getPosition(), bubble.bounds);
 					if (distance < Tuning.scaledDimension(Tuning.captureRadius)) {
-						world.camera.resetTo(bubble.bounds.a, bubble.bounds.b);
+						world.camera.resetTo(bubble.bounds.x, bubble.bounds.y);
 						world.view.heldBubble = bubble;
 						SoundEffect.NUTGOESBUBBLE.playDefault();
 						state = BubbleEvent.BallSuckedToSoapBubble;
 						return true;
-					} else if (distance < (world.camera.radius + bubble.bounds.c) * 1.1F) {
+					} else if (distance < (world.camera.radius + bubble.bounds.radius) * 1.1F) {
 						applyBubbleForce(bubble.bounds, distance, Tuning.suckStartRadius, Tuning.suckEndRadius, null, false, world);
 						return false;
 					}

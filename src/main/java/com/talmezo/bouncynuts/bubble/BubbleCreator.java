@@ -49,12 +49,12 @@ public final class BubbleCreator {
 	}
 
 	private void tryCreateBubble(float makeX, float makeY, float requestedRadius) {
-		com.badlogic.gdx.math.h ballPosition = level.camera.getPosition();
-		float distanceToBall = Geometry.distance(ballPosition.a, ballPosition.b, makeX, makeY);
+		com.badlogic.gdx.math.Vector2 ballPosition = level.camera.getPosition();
+		float distanceToBall = Geometry.distance(ballPosition.x, ballPosition.y, makeX, makeY);
 		// A circle drawn around the ball sets a checkpoint instead of a bubble
 		if (distanceToBall < level.camera.radius * 1.8F && Game.settings.hasCheckpoint()) {
 			if (level.view.heldBubble == null) {
-				level.panCamera(ballPosition.a, ballPosition.b);
+				level.panCamera(ballPosition.x, ballPosition.y);
 				SoundEffect.CHECKPOINTCREATED.playDefault();
 			}
 			return;
@@ -139,15 +139,15 @@ public final class BubbleCreator {
 		// fails if y drifts too far.
 		for (int i1 = 1; i1 <= pointCount; i1++) {
 			Launch nextPoint = (Launch) pointPool.get(i1);
-			if (nextPoint.direction.a < endPoint.direction.a) {
-				travelX = endPoint.direction.a - startPoint.direction.a;
+			if (nextPoint.direction.x < endPoint.direction.x) {
+				travelX = endPoint.direction.x - startPoint.direction.x;
 				if (travelX < minimumTravel)
 					return false;
 				startIndex = i1 - 1;
 				break;
-			} else if (Math.abs(startPoint.direction.b - nextPoint.direction.b) > maximumTurn) {
+			} else if (Math.abs(startPoint.direction.y - nextPoint.direction.y) > maximumTurn) {
 				return false;
-			} else if (Math.abs(endPoint.direction.b - nextPoint.direction.b) > maximumJitter) {
+			} else if (Math.abs(endPoint.direction.y - nextPoint.direction.y) > maximumJitter) {
 				return false;
 			} else {
 				endPoint = nextPoint;
@@ -163,15 +163,15 @@ public final class BubbleCreator {
 		// Scans backward from the end the same way to find where the return leg begins.
 		for (int i1 = pointCount; i1 >= 0; i1--) {
 			Launch currentPoint = (Launch) pointPool.get(i1);
-			if (currentPoint.direction.a > startPoint.direction.a) {
-				travelX2 = endPoint.direction.a - startPoint.direction.a;
+			if (currentPoint.direction.x > startPoint.direction.x) {
+				travelX2 = endPoint.direction.x - startPoint.direction.x;
 				if (travelX2 < minimumTravel)
 					return false;
 				endIndex = i1 + 1;
 				break;
-			} else if (Math.abs(endPoint.direction.b - currentPoint.direction.b) > maximumTurn) {
+			} else if (Math.abs(endPoint.direction.y - currentPoint.direction.y) > maximumTurn) {
 				return false;
-			} else if (Math.abs(startPoint.direction.b - currentPoint.direction.b) > maximumJitter) {
+			} else if (Math.abs(startPoint.direction.y - currentPoint.direction.y) > maximumJitter) {
 				return false;
 			} else {
 				startPoint = currentPoint;
@@ -186,14 +186,14 @@ public final class BubbleCreator {
 			return false;
 		startPoint = (Launch) pointPool.get(startIndex);
 		endPoint = (Launch) pointPool.get(endIndex);
-		float yDiff = Math.abs(startPoint.direction.b - endPoint.direction.b);
-		float xDiff = startPoint.direction.a - endPoint.direction.a;
+		float yDiff = Math.abs(startPoint.direction.y - endPoint.direction.y);
+		float xDiff = startPoint.direction.x - endPoint.direction.x;
 		if (yDiff < 0.5F * minimumTravel || xDiff < minimumTravel)
 			return false;
-		testSegment.start.a = startPoint.direction.a;
-		testSegment.start.b = startPoint.direction.b;
-		testSegment.end.a = endPoint.direction.a;
-		testSegment.end.b = endPoint.direction.b;
+		testSegment.start.x = startPoint.direction.x;
+		testSegment.start.y = startPoint.direction.y;
+		testSegment.end.x = endPoint.direction.x;
+		testSegment.end.y = endPoint.direction.y;
 		float requiredBow = travelX * 0.7F;
 		if (Geometry.vectorDistance(testSegment.start, testSegment.end) < requiredBow)
 			return false;
@@ -205,10 +205,10 @@ public final class BubbleCreator {
 				return false;
 		}
 
-		float width = testSegment.start.a - testSegment.end.a;
-		yDiff = Math.abs(testSegment.start.b - testSegment.end.b);
-		float center = testSegment.end.a + width / 2F;
-		float baseline = testSegment.end.b - yDiff / 2F;
+		float width = testSegment.start.x - testSegment.end.x;
+		yDiff = Math.abs(testSegment.start.y - testSegment.end.y);
+		float center = testSegment.end.x + width / 2F;
+		float baseline = testSegment.end.y - yDiff / 2F;
 		spawnBubble(center, baseline, width, yDiff);
 		return true;
 	}
@@ -217,18 +217,18 @@ public final class BubbleCreator {
 	 * Writes into pool slot pointCount and widens the bounding box; the pool must already hold
 	 * that index.
 	 */
-	private void recordPoint(com.badlogic.gdx.math.h vector) {
+	private void recordPoint(com.badlogic.gdx.math.Vector2 vector) {
 		Launch point = (Launch) pointPool.get(pointCount);
-		point.direction.a = vector.a;
-		point.direction.b = vector.b;
-		if (vector.a < minX)
-			minX = vector.a;
-		if (vector.b < minY)
-			minY = vector.b;
-		if (vector.a > maxX)
-			maxX = vector.a;
-		if (vector.b > maxY)
-			maxY = vector.b;
+		point.direction.x = vector.x;
+		point.direction.y = vector.y;
+		if (vector.x < minX)
+			minX = vector.x;
+		if (vector.y < minY)
+			minY = vector.y;
+		if (vector.x > maxX)
+			maxX = vector.x;
+		if (vector.y > maxY)
+			maxY = vector.y;
 	}
 
 	// Recognizes a closed, roughly round stroke
@@ -250,13 +250,13 @@ public final class BubbleCreator {
 		float dimension = Math.max(inputWidth, inputHeight);
 		// The ends must meet within half the larger extent, and width and height may differ by at
 		// most 30 percent.
-		if (Geometry.distance(startPoint.direction.a, startPoint.direction.b, endPoint.direction.a, endPoint.direction.b) > 0.5F * dimension)
+		if (Geometry.distance(startPoint.direction.x, startPoint.direction.y, endPoint.direction.x, endPoint.direction.y) > 0.5F * dimension)
 			return false;
 		if (Math.abs(inputWidth - inputHeight) > 0.3F * dimension)
 			return false;
 		for (int i1 = 0; i1 <= pointCount; i1++) {
 			Launch currentPoint = (Launch) pointPool.get(i1);
-			float pointDistance = Geometry.distance(centerX, centerY, currentPoint.direction.a, currentPoint.direction.b);
+			float pointDistance = Geometry.distance(centerX, centerY, currentPoint.direction.x, currentPoint.direction.y);
 			// Stores each point's distance from the centre in power.
 			currentPoint.power = pointDistance;
 			if (pointDistance < minPointDistance)
@@ -286,7 +286,7 @@ public final class BubbleCreator {
 	/**
 	 * Resets the box to inverted screen extremes so the first point sets all four bounds.
 	 */
-	public final void startStroke(com.badlogic.gdx.math.h vector) {
+	public final void startStroke(com.badlogic.gdx.math.Vector2 vector) {
 		startTime = System.currentTimeMillis();
 		timedOut = false;
 		minX = Game.screenWidth;
@@ -306,14 +306,14 @@ public final class BubbleCreator {
 		return createdSomething;
 	}
 
-	public final void addStrokePoint(com.badlogic.gdx.math.h vector) {
+	public final void addStrokePoint(com.badlogic.gdx.math.Vector2 vector) {
 		// Strokes longer than five seconds are timed out and make nothing.
 		if (System.currentTimeMillis() - startTime > 5000F) {
 			timedOut = true;
 			return;
 		}
 		Launch lastStoredPoint = (Launch) pointPool.get(pointCount);
-		float distance = Geometry.distance(lastStoredPoint.direction.a, lastStoredPoint.direction.b, vector.a, vector.b);
+		float distance = Geometry.distance(lastStoredPoint.direction.x, lastStoredPoint.direction.y, vector.x, vector.y);
 		// Points closer than a hundredth of the screen width are dropped, and the pool grows to
 		// fit new points.
 		if (distance > pointSpacing) {

@@ -1,6 +1,7 @@
 package com.talmezo.bouncynuts.bubble;
 
-import com.badlogic.gdx.math.a_2;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.Vector2;
 
 // One player-drawn stroke represented as a line with uniform thickness.
 public final class Capsule extends Constraint {
@@ -10,38 +11,38 @@ public final class Capsule extends Constraint {
      */
     public long createdAt;
     // Scratch point for resolution.
-    com.badlogic.gdx.math.h contactPoint = new com.badlogic.gdx.math.h();
+    Vector2 contactPoint = new Vector2();
     Segment shape = new Segment();
     public long lastHitAt = 0;
-    public a_2 endA;
-    public a_2 endB;
+    public Circle endA;
+    public Circle endB;
 
     public Capsule(float thickness) {
         // Keep the two endpoints as explicit circles; the capsule is
         // resolved as a pair of circles joined by a segment.
-        endA = new a_2(0, 0, thickness);
-        endB = new a_2(0, 0, thickness);
+        endA = new Circle(0, 0, thickness);
+        endB = new Circle(0, 0, thickness);
     }
 
     // Closest surface distance, basically how close we are to any edge.
     @Override
-    final float distanceTo(com.badlogic.gdx.math.h p) {
+    final float distanceTo(Vector2 p) {
         // The point can be nearest to either end cap or to the mid-section.
-        float d1 = Geometry.distanceTo(p, endA) - endA.c;
-        float d2 = Geometry.distanceTo(p, endB) - endB.c;
+        float d1 = Geometry.distanceTo(p, endA) - endA.radius;
+        float d2 = Geometry.distanceTo(p, endB) - endB.radius;
         float d3 = Geometry.distanceToSegment(p, endA, endB);
         return Math.min(Math.min(d1, d2), d3);
     }
 
-    final a_2 getEndA() {
+    final Circle getEndA() {
         return endA;
     }
 
     @Override
     final void applyContact(Ball ball, BallSolver s) {
         // Bounce off the nearest end cap, or off the segment between them.
-        float d1 = Geometry.distanceTo(ball.getPosition(), endA) - endA.c;
-        float d2 = Geometry.distanceTo(ball.getPosition(), endB) - endB.c;
+        float d1 = Geometry.distanceTo(ball.getPosition(), endA) - endA.radius;
+        float d2 = Geometry.distanceTo(ball.getPosition(), endB) - endB.radius;
         float d3 = Geometry.distanceToSegment(ball.getPosition(), endA, endB);
         // Ties go to the segment path, which also handles the crossing impulse.
         if (d1 < d3 && d1 < d2) s.slideAlong(endA, 1.3f);
@@ -61,22 +62,22 @@ public final class Capsule extends Constraint {
         s.addHit(this);
     }
 
-    final a_2 getEndB() {
+    final Circle getEndB() {
         return endB;
     }
 
     /**
      * Both ends collapse to one point, giving a zero-length stroke until moveEndB stretches it.
      */
-    final void moveTo(com.badlogic.gdx.math.h p) {
-        endA.a = p.a;
-        endA.b = p.b;
-        endB.a = p.a;
-        endB.b = p.b;
+    final void moveTo(Vector2 p) {
+        endA.x = p.x;
+        endA.y = p.y;
+        endB.x = p.x;
+        endB.y = p.y;
     }
 
-    final void moveEndB(com.badlogic.gdx.math.h p) {
-        endB.a = p.a;
-        endB.b = p.b;
+    final void moveEndB(Vector2 p) {
+        endB.x = p.x;
+        endB.y = p.y;
     }
 }

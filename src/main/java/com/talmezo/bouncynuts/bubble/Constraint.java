@@ -1,5 +1,7 @@
 package com.talmezo.bouncynuts.bubble;
 
+import com.badlogic.gdx.math.Vector2;
+
 // Shared contact contract for ball collisions.
 // Each subtype supplies closest-point distance and collision effects.
 public abstract class Constraint {
@@ -111,7 +113,7 @@ public abstract class Constraint {
     }
 
     // Signed distance to this constraint from the given point.
-    abstract float distanceTo(com.badlogic.gdx.math.h p);
+    abstract float distanceTo(Vector2 p);
 
     // Measure from the ball's current center and derive the sort key.
     final void updateDistance(Ball ball) {
@@ -125,7 +127,7 @@ public abstract class Constraint {
     abstract void applyContact(Ball ball, BallSolver s);
 
     // Run settle-and-apply path. Apply contact only if the settle sweep holds.
-    final boolean tryResolve(Ball ball, com.badlogic.gdx.math.h cp, BallSolver s) {
+    final boolean tryResolve(Ball ball, Vector2 cp, BallSolver s) {
         boolean result = false;
         // The contact needs the probe point within radius and the sweep to reach the surface.
         if (distanceTo(cp) < ball.radius) if (probeContact(ball)) {

@@ -1,8 +1,8 @@
 package com.talmezo.bouncynuts.bubble;
 
-import com.badlogic.gdx.math.a_2;
-import com.badlogic.gdx.math.c;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * static methods for manipulating vectors and performing some related checks, in
@@ -10,20 +10,20 @@ import com.badlogic.gdx.math.h;
  * for the result
  */
 public final class Geometry {
-   static h scratchA = new h(0, 0);
-   static h scratchB = new h(0, 0);
-   static h scratchC = new h();
-   static h scratchD = new h();
-   static h scratchE = new h();
-   static h scratchF = new h();
-   static h scratchG = new h();
+   static Vector2 scratchA = new Vector2(0, 0);
+   static Vector2 scratchB = new Vector2(0, 0);
+   static Vector2 scratchC = new Vector2();
+   static Vector2 scratchD = new Vector2();
+   static Vector2 scratchE = new Vector2();
+   static Vector2 scratchF = new Vector2();
+   static Vector2 scratchG = new Vector2();
   
 
    /**
     * MathUtils.a returns radians; normalizeDegrees converts them to degrees.
     */
    public static float angleOf(float x, float y) {
-      float angle = c.a(y, x);
+      float angle = MathUtils.atan2(y, x);
       return normalizeDegrees(angle);
    }
 
@@ -34,15 +34,15 @@ public final class Geometry {
       return (float) Math.sqrt(((x2 - x1) * (x2 - x1)) + ((y2 - y1) * (y2 - y1)));
    }
 
-   private static float distanceBetween(a_2 point, a_2 circle) {
-      return distance(point.a, point.b, circle.a, circle.b);
+   private static float distanceBetween(Circle point, Circle circle) {
+      return distance(point.x, point.y, circle.x, circle.y);
    }
 
    /**
     * reflects the angle of a vector about the normal of the line through two
     * circle centers, in degrees
     */
-   public static float normalDistance(a_2 cp1, h vp, a_2 cp2) {
+   public static float normalDistance(Circle cp1, Vector2 vp, Circle cp2) {
       subtractInto(cp1, cp2, scratchB);
       Geometry.setFromDegrees(Geometry.vectorAngle(scratchB) + 90, scratchA);
       return angleBetween(scratchA, vp);
@@ -51,21 +51,21 @@ public final class Geometry {
    /**
     * angle is in degrees
     */
-   public static float vectorAngle(h point) {
-      return normalizeDegrees(c.a(point.b , point.a));
+   public static float vectorAngle(Vector2 point) {
+      return normalizeDegrees(MathUtils.atan2(point.y , point.x));
    }
 
    /**
     * distance from point to circle
     */
-   public static float distanceTo(h point, a_2 circle) {
-      return distance(point.a, point.b, circle.a, circle.b);
+   public static float distanceTo(Vector2 point, Circle circle) {
+      return distance(point.x, point.y, circle.x, circle.y);
    }
 
    /**
     * distance from point to segment
     */
-   public static float distanceToSegment(h point, a_2 c1, a_2 c2) {
+   public static float distanceToSegment(Vector2 point, Circle c1, Circle c2) {
       float d1 = distanceTo(point, c1);
       float d2 = distanceTo(point, c2);
       float shortest = pointLineDistance(point, c1, c2);
@@ -98,7 +98,7 @@ public final class Geometry {
     * reflects the angle of the second vector about the angle of the first,
     * in degrees from 0 to 360
     */
-   public static float angleBetween(h incoming, h normal) {
+   public static float angleBetween(Vector2 incoming, Vector2 normal) {
       float standardAngle = vectorAngle(incoming);
       float normalAngle = vectorAngle(normal);
       // Doubling the offset from the normal angle reflects across it. For incoming 30 and normal
@@ -134,44 +134,44 @@ public final class Geometry {
    /**
     * degrees are 0 to 360 starting from east clock clockwise
     */
-   public static void setFromDegrees(float d, h output) {
+   public static void setFromDegrees(float d, Vector2 output) {
 
       float radians = toRadians(d);
-      output.a = c.b(radians);
-      output.b = c.a(radians);
+      output.x = MathUtils.cos(radians);
+      output.y = MathUtils.sin(radians);
    }
 
    /**
     * subtract point vector from circle center point
     */
-   private static void subtractInto(a_2 point, a_2 center, h output) {
-      output.a =  point.a - center.a;
-      output.b = point.b - center.b;
+   private static void subtractInto(Circle point, Circle center, Vector2 output) {
+      output.x =  point.x - center.x;
+      output.y = point.y - center.y;
 
    }
 
    /**
     * subtract center from point
     */
-   public static void offsetInto(a_2 point, h center, h output) {
-      output.a = (point.a - center.a);
-      output.b = (point.b - center.b);
+   public static void offsetInto(Circle point, Vector2 center, Vector2 output) {
+      output.x = (point.x - center.x);
+      output.y = (point.y - center.y);
 
    }
    /**
     * Result is the point minus the circle centre.
     */
-   public static void offsetFromCircle(h point, a_2 obstacle, h offset) {
-      offset.a = point.a - obstacle.a;
-      offset.b = point.b - obstacle.b;
+   public static void offsetFromCircle(Vector2 point, Circle obstacle, Vector2 offset) {
+      offset.x = point.x - obstacle.x;
+      offset.y = point.y - obstacle.y;
    }
 
    /**
     * subtract center from point
     */
-   public static void subtractInto(h point, h center, h output) {
-      output.a = point.a - center.a;
-      output.b = point.b - center.b;
+   public static void subtractInto(Vector2 point, Vector2 center, Vector2 output) {
+      output.x = point.x - center.x;
+      output.y = point.y - center.y;
 
    }
 
@@ -180,22 +180,22 @@ public final class Geometry {
     * the given point; returns false and a zero vector when both sides are
     * equally far from the point
     */
-   public static boolean pickNormal(a_2 lineA, a_2 lineB, h circleColliderPoint, h output) {
+   public static boolean pickNormal(Circle lineA, Circle lineB, Vector2 circleColliderPoint, Vector2 output) {
       // These are shared static scratch vectors, so this method is not reentrant and not
       // thread-safe.
-      h v = scratchC;
-      v.a = lineB.a - lineA.a;
-      v.b = lineB.b - lineA.b;
+      Vector2 v = scratchC;
+      v.x = lineB.x - lineA.x;
+      v.y = lineB.y - lineA.y;
 
-      h n1 = scratchF;
-      h n2 = scratchG;
+      Vector2 n1 = scratchF;
+      Vector2 n2 = scratchG;
       perpendicular(v, n1, n2);
-      h p = scratchD;
-      p.a = lineA.a + n1.a;
-      p.b = lineA.b + n1.b;
-      h n = scratchE;
-      n.a = lineA.a + n2.a;
-      n.b = lineA.b + n2.b;
+      Vector2 p = scratchD;
+      p.x = lineA.x + n1.x;
+      p.y = lineA.y + n1.y;
+      Vector2 n = scratchE;
+      n.x = lineA.x + n2.x;
+      n.y = lineA.y + n2.y;
 
       float dist1 = vectorDistance(circleColliderPoint, p);
       float dist2 = vectorDistance(circleColliderPoint, n);
@@ -208,8 +208,8 @@ public final class Geometry {
          if (dist2 < dist1) {
             normalize(n2, output);
          } else {
-            output.a = 0;
-            output.b = 0;
+            output.x = 0;
+            output.y = 0;
             return false;
          }
       }
@@ -237,13 +237,13 @@ public final class Geometry {
     * uses area method to determine minimum distance between line (two points)
     * and a point
     */
-   private static float pointLineDistance(h point, a_2 p1, a_2 p2) {
-      float area = (p2.a - p1.a) * (p1.b - point.b) - (p1.a - point.a) * (p2.b - p1.b);
+   private static float pointLineDistance(Vector2 point, Circle p1, Circle p2) {
+      float area = (p2.x - p1.x) * (p1.y - point.y) - (p1.x - point.x) * (p2.y - p1.y);
       if (area < 0) {
          area = -area;
       }
 
-      float length = (float) Math.sqrt(((p2.a - p1.a) * (p2.a - p1.a)) + ((p2.b - p1.b) * (p2.b - p1.b)));
+      float length = (float) Math.sqrt(((p2.x - p1.x) * (p2.x - p1.x)) + ((p2.y - p1.y) * (p2.y - p1.y)));
       // Divides by zero when p1 equals p2.
       return area / length;
    }
@@ -251,27 +251,27 @@ public final class Geometry {
    /**
     * distance between two vectors
     */
-   public static float vectorDistance(h point, h point2) {
-      return distance(point.a, point.b, point2.a, point2.b);
+   public static float vectorDistance(Vector2 point, Vector2 point2) {
+      return distance(point.x, point.y, point2.x, point2.y);
    }
 
    /**
     * uses area method to determine minimum distance between line (two points)
     * and a point
     */
-   public static float pointLineDistance(h point, h p1, h p2) {
-      float area = (p2.a - p1.a) * (p1.b - point.b) - (p1.a - point.a) * (p2.b - p1.b);
+   public static float pointLineDistance(Vector2 point, Vector2 p1, Vector2 p2) {
+      float area = (p2.x - p1.x) * (p1.y - point.y) - (p1.x - point.x) * (p2.y - p1.y);
       if (area < 0) {
          area = -area;
       }
 
-      float length = (float) Math.sqrt(((p2.a - p1.a) * (p2.a - p1.a)) + ((p2.b - p1.b) * (p2.b - p1.b)));
+      float length = (float) Math.sqrt(((p2.x - p1.x) * (p2.x - p1.x)) + ((p2.y - p1.y) * (p2.y - p1.y)));
       return area / length;
    }
 
-   public static void checkFinite(h path) {
-      checkFinite(path.a);
-      checkFinite(path.b);
+   public static void checkFinite(Vector2 path) {
+      checkFinite(path.x);
+      checkFinite(path.y);
 
    }
 
@@ -291,7 +291,7 @@ public final class Geometry {
       return degree;
    }
 
-   public static float distanceToSegmentPoints(h p, h a, h b) {
+   public static float distanceToSegmentPoints(Vector2 p, Vector2 a, Vector2 b) {
       float d1 = vectorDistance(p, a);
       float d2 = vectorDistance(p, b);
       float c = pointLineDistance(p, a, b);
@@ -323,14 +323,14 @@ public final class Geometry {
    /**
     * Each axis must match within 0.001.
     */
-   public static boolean isSameVector(h a, h b) {
-      float diff = a.a - b.a;
+   public static boolean isSameVector(Vector2 a, Vector2 b) {
+      float diff = a.x - b.x;
       if (diff < 0) {
          diff = -diff;
       }
       
       if (diff < 0.001f) {
-         diff = a.b - b.b;
+         diff = a.y - b.y;
          if (diff < 0) {
             diff = -diff;
          }
@@ -342,15 +342,15 @@ public final class Geometry {
       }
    }
 
-   public static void normalize(h in, h out) {
+   public static void normalize(Vector2 in, Vector2 out) {
       // A zero vector stays zero instead of dividing by zero.
-      if (in.a == 0 && in.b == 0) {
-         out.a = 0;
-         out.b = 0;
+      if (in.x == 0 && in.y == 0) {
+         out.x = 0;
+         out.y = 0;
       } else {
-         float distance = (float) Math.sqrt((in.a * in.a) + (in.b * in.b));
-         out.a = in.a / distance;
-         out.b = in.b / distance;
+         float distance = (float) Math.sqrt((in.x * in.x) + (in.y * in.y));
+         out.x = in.x / distance;
+         out.y = in.y / distance;
       }
 
       checkFinite(out);
@@ -359,27 +359,27 @@ public final class Geometry {
    /**
     * calculates the unit vector pointing from one vector to another
     */
-   public static void normalizeDirection(h start, h end, h output) {
-      float x = end.a - start.a;
-      float y = end.b - start.b;
+   public static void normalizeDirection(Vector2 start, Vector2 end, Vector2 output) {
+      float x = end.x - start.x;
+      float y = end.y - start.y;
 
       if (x == 0 && y == 0) {
-         output.a = 0;
-         output.b = 0;
+         output.x = 0;
+         output.y = 0;
       } else {
          float distance = (float) Math.sqrt((x * x) + (y * y));
-         output.a = x / distance;
-         output.b = y / distance;
+         output.x = x / distance;
+         output.y = y / distance;
       }
    }
 
    /**
     * flips vector so it is perpendicular
     */
-   private static void perpendicular(h in, h n1, h n2) {
-      n1.a = -in.b;
-      n1.b = in.a;
-      n2.a = in.b;
-      n2.b = -in.a;
+   private static void perpendicular(Vector2 in, Vector2 n1, Vector2 n2) {
+      n1.x = -in.y;
+      n1.y = in.x;
+      n2.x = in.y;
+      n2.y = -in.x;
    }
 }

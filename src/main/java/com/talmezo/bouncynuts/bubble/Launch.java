@@ -1,16 +1,18 @@
 package com.talmezo.bouncynuts.bubble;
 
+import com.badlogic.gdx.math.Vector2;
+
 /**
  * Zero direction and zero power, so a fresh launch carries no push until both are set.
  */
 public final class Launch {
-    public com.badlogic.gdx.math.h direction = new com.badlogic.gdx.math.h();
+    public Vector2 direction = new Vector2();
     public float power;
 
     public Launch()
     {
-        direction.a = 0;
-        direction.b = 0;
+        direction.x = 0;
+        direction.y = 0;
         power = 0;
     }
 }

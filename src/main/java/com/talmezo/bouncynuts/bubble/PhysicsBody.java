@@ -1,6 +1,7 @@
 package com.talmezo.bouncynuts.bubble;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Point body with a capped velocity and a spring that pulls the stored position back toward zero,
@@ -8,36 +9,36 @@ import com.badlogic.gdx.Gdx;
  */
 public class PhysicsBody
 {
-  public com.badlogic.gdx.math.h drag;
+  public Vector2 drag;
   float lastPositionX;
   protected float mass;
   float cachedLength;
   float scale;
-  private com.badlogic.gdx.math.h position;
+  private Vector2 position;
   boolean normalDirty;
-  com.badlogic.gdx.math.h normal;
+  Vector2 normal;
   public int jumpCooldown;
   protected float size;
-  private com.badlogic.gdx.math.h scratch;
-  com.badlogic.gdx.math.h offset;
+  private Vector2 scratch;
+  Vector2 offset;
   public int bounceCooldown;
   public float gravity;
   protected int state;
   boolean lengthDirty;
-  private com.badlogic.gdx.math.h cachedNormal;
+  private Vector2 cachedNormal;
   static float sideForce = 0;
   public double stiffness;
-  private com.badlogic.gdx.math.h velocity;
+  private Vector2 velocity;
   float lastVelocityX;
   int contactCount;
   float timeScale;
 
   public PhysicsBody()
   {
-    drag = new com.badlogic.gdx.math.h(0, 0);
+    drag = new Vector2(0, 0);
     bounceCooldown = 0;
     gravity = 0.0F;
-    position = new com.badlogic.gdx.math.h(0, 0);
+    position = new Vector2(0, 0);
     stiffness = 0.0;
     timeScale = 1.0F;
     scale = timeScale;
@@ -46,14 +47,14 @@ public class PhysicsBody
     state = 0;
     contactCount = 0;
     lastVelocityX = 0;
-    offset = new com.badlogic.gdx.math.h();
+    offset = new Vector2();
     normalDirty = true;
     lengthDirty = true;
-    normal = new com.badlogic.gdx.math.h();
+    normal = new Vector2();
     cachedLength = 0;
-    velocity = new com.badlogic.gdx.math.h();
-    scratch = new com.badlogic.gdx.math.h();
-    cachedNormal = new com.badlogic.gdx.math.h();
+    velocity = new Vector2();
+    scratch = new Vector2();
+    cachedNormal = new Vector2();
   }
 
   /**
@@ -64,7 +65,7 @@ public class PhysicsBody
    */
   private void applySpringForce()
   {
-    float diff = position.b;
+    float diff = position.y;
     float duration = size / 10.0F;
     if (jumpCooldown > 0)
     {
@@ -79,7 +80,7 @@ public class PhysicsBody
       float speed = resistance * duration;
       if (Float.isInfinite(resistance) || Float.isNaN(resistance))
       {
-        position.b = position.b / 10;
+        position.y = position.y / 10;
       }
       else
       {
@@ -87,7 +88,7 @@ public class PhysicsBody
         {
           speed = ratio * .5F * duration;
         }
-        position.b -= speed;
+        position.y -= speed;
       }
       if (ratio < 0)
       {
@@ -99,13 +100,13 @@ public class PhysicsBody
     {
       sideForce = 0;
     }
-    float px = position.a / size * 10;
+    float px = position.x / size * 10;
     if (px > Tuning.scaledValue(0.2F))
     {
       float reactionx = (float) (Math.pow(Math.abs(px), 3) * px * stiffness * scale);
       if (Float.isInfinite(reactionx) || Float.isNaN(reactionx))
       {
-        position.a = position.a / 10;
+        position.x = position.x / 10;
       }
       else
       {
@@ -113,7 +114,7 @@ public class PhysicsBody
         {
           reactionx = .5F * px;
         }
-        position.a -= reactionx * duration;
+        position.x -= reactionx * duration;
       }
     }
   }
@@ -128,9 +129,9 @@ public class PhysicsBody
     stiffness = force;
   }
 
-  protected final void applyVelocity(com.badlogic.gdx.math.h velocity)
+  protected final void applyVelocity(Vector2 velocity)
   {
-    setVelocity(velocity.a, velocity.b);
+    setVelocity(velocity.x, velocity.y);
   }
 
   /**
@@ -144,7 +145,7 @@ public class PhysicsBody
       return;
     }
 
-    position.a(velocity);
+    position.set(velocity);
     if (jumpCooldown > 0 || bounceCooldown > 0)
     {
       if (jumpCooldown > 0)
@@ -158,23 +159,23 @@ public class PhysicsBody
     }
     else
     {
-      position.b -= gravity * scale;
+      position.y -= gravity * scale;
     }
     applySpringForce();
     // The integrated position becomes the new velocity, so the speed cap applies to it.
     applyVelocity(position);
-    if (!nearlyEqual(lastPositionX, 0) && nearlyEqual(lastVelocityX, drag.a))
+    if (!nearlyEqual(lastPositionX, 0) && nearlyEqual(lastVelocityX, drag.x))
     {
-      System.out.print("DIDNT MOVE X!? " + drag.a + ", " + lastPositionX);
+      System.out.print("DIDNT MOVE X!? " + drag.x + ", " + lastPositionX);
     }
-    lastVelocityX = drag.a;
+    lastVelocityX = drag.x;
     lastPositionX = getVelocityX();
   }
 
   public final void setVelocityFromDirection(float angle, float speed)
   {
     Geometry.setFromDegrees(angle, offset);
-    setVelocity(offset.a * speed, offset.b * speed);
+    setVelocity(offset.x * speed, offset.y * speed);
   }
 
   public final void setVelocity(float x, float y)
@@ -184,16 +185,16 @@ public class PhysicsBody
 
     float magnitude = Geometry.vectorLength(x, y);
 
-    velocity.a = x;
-    velocity.b = y;
+    velocity.x = x;
+    velocity.y = y;
 
     // cap the speed at 2.2 times the mass
     if (magnitude > mass * 2.2F)
     {
       float clamped = mass * 2.2F;
       Geometry.normalize(velocity, normal);
-      velocity.a = normal.a * clamped;
-      velocity.b = normal.b * clamped;
+      velocity.x = normal.x * clamped;
+      velocity.y = normal.y * clamped;
     }
     // Marks the cached speed and direction as stale; the getters recompute them on the next read.
     normalDirty = true;
@@ -202,9 +203,9 @@ public class PhysicsBody
 
   protected final void addNormalVelocity(float s)
   {
-    com.badlogic.gdx.math.h n = getNormal();
-    float rx = velocity.a + n.a * s;
-    float ry = velocity.b + n.b * s;
+    Vector2 n = getNormal();
+    float rx = velocity.x + n.x * s;
+    float ry = velocity.y + n.y * s;
     setVelocity(rx, ry);
   }
 
@@ -212,7 +213,7 @@ public class PhysicsBody
   {
     Geometry.setFromDegrees(additionalAngle, offset);
     float magnitude = getSpeed();
-    setVelocity(offset.a * magnitude * kickForce, offset.b * magnitude * kickForce);
+    setVelocity(offset.x * magnitude * kickForce, offset.y * magnitude * kickForce);
   }
 
   /**
@@ -222,7 +223,7 @@ public class PhysicsBody
   {
     if (lengthDirty)
     {
-      cachedLength = (float) Math.sqrt((velocity.b * velocity.b) + (velocity.a * velocity.a));
+      cachedLength = (float) Math.sqrt((velocity.y * velocity.y) + (velocity.x * velocity.x));
       Geometry.checkFinite(cachedLength);
     }
     return cachedLength;
@@ -230,19 +231,19 @@ public class PhysicsBody
 
   public final float getVelocityX()
   {
-    return velocity.a;
+    return velocity.x;
   }
 
   public final float getVelocityY()
   {
-    return velocity.b;
+    return velocity.y;
   }
 
-  protected final com.badlogic.gdx.math.h getNormal()
+  protected final Vector2 getNormal()
   {
     if (normalDirty)
     {
-      scratch.a(cachedNormal);
+      scratch.set(cachedNormal);
       Geometry.normalize(velocity, cachedNormal);
       normalDirty = false;
     }

@@ -1,6 +1,7 @@
 package com.talmezo.bouncynuts.bubble;
 
-import com.badlogic.gdx.math.a_2;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * A line segment held as two mutable libGDX vectors, so it can be moved in place without
@@ -8,28 +9,28 @@ import com.badlogic.gdx.math.a_2;
  */
 public final class Segment
 {
-  public com.badlogic.gdx.math.h start;
-  public com.badlogic.gdx.math.h end;
+  public Vector2 start;
+  public Vector2 end;
 
   public Segment()
   {
-    start = new com.badlogic.gdx.math.h();
-    end = new com.badlogic.gdx.math.h();
+    start = new Vector2();
+    end = new Vector2();
   }
 
   public Segment(float startX1, float startY1, float endX2, float endY2)
   {
-    start = new com.badlogic.gdx.math.h(startX1, startY1);
-    end = new com.badlogic.gdx.math.h(endX2, endY2);
+    start = new Vector2(startX1, startY1);
+    end = new Vector2(endX2, endY2);
   }
 
   /**
    * Copies the coordinates of a and b into the existing vectors, so the segment never keeps
    * references to the arguments.
    */
-  public final void set(a_2 a, a_2 b)
+  public final void set(Circle a, Circle b)
   {
-    start.a(a.a, a.b);
-    end.a(b.a, b.b);
+    start.set(a.x, a.y);
+    end.set(b.x, b.y);
   }
 }

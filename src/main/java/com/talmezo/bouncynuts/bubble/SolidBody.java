@@ -1,6 +1,6 @@
 package com.talmezo.bouncynuts.bubble;
 
-import com.badlogic.gdx.math.a_2;
+import com.badlogic.gdx.math.Circle;
 
 import java.util.ArrayList;
 
@@ -19,8 +19,8 @@ public class SolidBody extends Constraint {
 	public ArrayList edges;
 	public ArrayList circles;
 	public float hitCooldown;
-	public com.badlogic.gdx.math.g bounds;
-	public com.badlogic.gdx.math.h center;
+	public com.badlogic.gdx.math.Rectangle bounds;
+	public com.badlogic.gdx.math.Vector2 center;
 	public boolean reversed;
 
 	public SolidBody(boolean isFixed) {
@@ -29,13 +29,13 @@ public class SolidBody extends Constraint {
 		this.edges = new ArrayList();
 		this.circles = new ArrayList();
 		this.hitCooldown = 0F;
-		this.bounds = new com.badlogic.gdx.math.g();
-		this.center = new com.badlogic.gdx.math.h();
+		this.bounds = new com.badlogic.gdx.math.Rectangle();
+		this.center = new com.badlogic.gdx.math.Vector2();
 		this.reversed = false;
 	}
 
 	@Override
-	final float distanceTo(com.badlogic.gdx.math.h vector) {
+	final float distanceTo(com.badlogic.gdx.math.Vector2 vector) {
 		// Starts far away so a body with no edges or circles reports this large value.
 		float d = 10000000;
 		for (int i = 0, j = this.edges.size(); i < j; i++) {
@@ -44,8 +44,8 @@ public class SolidBody extends Constraint {
 		}
 
 		for (int i = 0, j = this.circles.size(); i < j; i++) {
-			a_2 circle = (a_2) this.circles.get(i);
-			d = Math.min(Geometry.distanceTo(vector, circle) - circle.c, d);
+			Circle circle = (Circle) this.circles.get(i);
+			d = Math.min(Geometry.distanceTo(vector, circle) - circle.radius, d);
 		}
 
 		return d;
@@ -57,7 +57,7 @@ public class SolidBody extends Constraint {
 	final void updateBlowDirection() {
 		blowsRight = false;
 		edgeX = BubbleController.computeBlowerEdge(this);
-		if (edgeX > bounds.a + bounds.c / 2.0F)
+		if (edgeX > bounds.x + bounds.width / 2.0F)
 		{
 		    blowsRight = true;
 		}
@@ -68,10 +68,10 @@ public class SolidBody extends Constraint {
 		// Takes the nearest of the edge distance and all circles, measured to each circle's rim;
 		// only a circle strictly closer than the edges is used.
 		float distance2 = solver.nearestDistance(this.edges, ball.getPosition());
-		a_2 nearestCircle = null;
+		Circle nearestCircle = null;
 		for (int i = 0, j = this.circles.size(); i < j; i++) {
-			a_2 circle = (a_2) this.circles.get(i);
-			float distance = Geometry.distanceTo(ball.getPosition(), circle) - circle.c;
+			Circle circle = (Circle) this.circles.get(i);
+			float distance = Geometry.distanceTo(ball.getPosition(), circle) - circle.radius;
 			if (distance < distance2) {
 				distance2 = Math.min(distance, distance2);
 				nearestCircle = circle;
@@ -86,13 +86,13 @@ public class SolidBody extends Constraint {
 		if (nearestCircle != null) {
 			// Touching the blower's nozzle end switches it on or off
 			if (type == ObjectType.EBlower) {
-				if (blowsRight && ball.drag.a < bounds.a + ball.radius * 0.25F || !blowsRight && ball.drag.a > bounds.a + bounds.c - ball.radius * 0.25F)
+				if (blowsRight && ball.drag.x < bounds.x + ball.radius * 0.25F || !blowsRight && ball.drag.x > bounds.x + bounds.width - ball.radius * 0.25F)
 				{
 					reversed = !reversed;
 				}
 			}
 			solver.slideAlong(nearestCircle, 1.1F);
-			hitCooldown = nearestCircle.c * 2F;
+			hitCooldown = nearestCircle.radius * 2F;
 		} else {
 			solver.solveSegments(solver.nearest);
 		}

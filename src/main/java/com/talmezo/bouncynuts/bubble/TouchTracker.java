@@ -2,6 +2,8 @@ package com.talmezo.bouncynuts.bubble;
 
 import java.util.ArrayList;
 
+import com.badlogic.gdx.math.Vector2;
+
 /**
  * Turns touch input into strokes, ages them out over time, and keeps the marker and pad lists that
  * the gesture detector fills.
@@ -14,7 +16,7 @@ public final class TouchTracker
   ArrayList strokes;
   public ArrayList pads;
   public final float scale;
-  com.badlogic.gdx.math.h tempPoint = new com.badlogic.gdx.math.h();
+  Vector2 tempPoint = new Vector2();
   public BubbleCreator gestureDetector;
 
   public TouchTracker(float zoom, World renderer)
@@ -87,7 +89,7 @@ public final class TouchTracker
    * A down event always starts a new stroke and replaces any one in progress. An up event either
    * hands the stroke to the gesture detector or stores it; a drag extends it.
    */
-  public final void onTouch(com.badlogic.gdx.math.h point, TouchAction action)
+  public final void onTouch(Vector2 point, TouchAction action)
   {
     boolean touchDown = action == TouchAction.EButtonDown;
     boolean touchUp = action == TouchAction.EButtonUp;
@@ -149,13 +151,13 @@ public final class TouchTracker
    * Returns a shared scratch vector that the next call overwrites; returns null when no stroke is
    * active.
    */
-  public final com.badlogic.gdx.math.h getCurrentPosition()
+  public final Vector2 getCurrentPosition()
   {
-    com.badlogic.gdx.math.h currentPosition = null;
+    Vector2 currentPosition = null;
     if (currentStroke != null)
     {
-      tempPoint.a = currentStroke.endB.a;
-      tempPoint.b = currentStroke.endB.b;
+      tempPoint.x = currentStroke.endB.x;
+      tempPoint.y = currentStroke.endB.y;
       currentPosition = tempPoint;
     }
 

@@ -1,9 +1,9 @@
 package com.talmezo.bouncynuts.bubble;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.a_2;
-import com.badlogic.gdx.math.g;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.ArrayList;
 
@@ -16,10 +16,10 @@ public final class World {
 	public boolean soundPending;
 	public SoundEvent soundEvent;
 	StepResult collisionResult;
-	h touchPoint;
-	g screenRect;
-	g cullRect;
-	private h goalPosition;
+	Vector2 touchPoint;
+	Rectangle screenRect;
+	Rectangle cullRect;
+	private Vector2 goalPosition;
 	private LevelLoader levelLoader;
 
 	public boolean goalReached;
@@ -31,19 +31,19 @@ public final class World {
 	public Ball camera;
 	public World() {
 
-		touchPoint = new h();
+		touchPoint = new Vector2();
 		ballAlive = false;
 		freezeTimer = 0;
 		collisionResult = new StepResult();
-		screenRect = new g();
-		cullRect = new g();
+		screenRect = new Rectangle();
+		cullRect = new Rectangle();
 		objects = new ArrayList();
 		lines = new ArrayList();
 		collider = new BallSolver();
 		view = new BubbleController();
 		camera = new Ball();
         input = new TouchTracker(Tuning.maxBubbleRadius(), this);
-        goalPosition = new h();
+        goalPosition = new Vector2();
         levelLoader = new LevelLoader(this);
         
         camera.setRadius(Tuning.maxSpeed());
@@ -81,11 +81,11 @@ public final class World {
 		SolidBody object = new Pickup();
 		object.type = ObjectType.EBlower;
 
-		a_2 circle = new a_2(x, y, radius);
-		object.bounds.a = x - radius;
-		object.bounds.b = y - radius;
-		object.bounds.c = radius * 2;
-		object.bounds.d = radius * 2;
+		Circle circle = new Circle(x, y, radius);
+		object.bounds.x = x - radius;
+		object.bounds.y = y - radius;
+		object.bounds.width = radius * 2;
+		object.bounds.height = radius * 2;
 		object.angle = dir;
 		object.reversed = out;
 		object.circles.add(circle);
@@ -124,7 +124,7 @@ public final class World {
 	private void reset() {
 		objects.clear();
 		lines.clear();
-		touchPoint.a(100, 100);
+		touchPoint.set(100, 100);
 		input.onTouch(touchPoint, TouchAction.EButtonUp);
 		input.clear();
 
@@ -145,13 +145,13 @@ public final class World {
 	 */
 	final void moveCamera(float x, float y) {
 		camera.resetTo(x, y);
-		camera.trail.a = x;
-		camera.trail.b = y;
-		camera.anchor.a = x;
-		camera.anchor.b = y;
-		camera.previousPoint.a = x;
-		camera.previousPoint.b = y;
-		camera.scratch2.a(x, y);
+		camera.trail.x = x;
+		camera.trail.y = y;
+		camera.anchor.x = x;
+		camera.anchor.y = y;
+		camera.previousPoint.x = x;
+		camera.previousPoint.y = y;
+		camera.scratch2.set(x, y);
 
 	}
 
@@ -174,10 +174,10 @@ public final class World {
 	 */
 	final void addBox(float left, float top, float right, float bottom, int type) {
 		FixedSolidBody obj = new FixedSolidBody(type == 0);
-		obj.bounds.a = left;
-		obj.bounds.b = top;
-		obj.bounds.c = right - left;
-		obj.bounds.d = bottom - top;
+		obj.bounds.x = left;
+		obj.bounds.y = top;
+		obj.bounds.width = right - left;
+		obj.bounds.height = bottom - top;
 
 		Segment s1 = new Segment(left, top, left, bottom);
 		obj.edges.add(s1);
@@ -188,8 +188,8 @@ public final class World {
 		Segment s4 = new Segment(left, top, right, top);
 		obj.edges.add(s4);
 
-		obj.center.a = right - ((right - left) / 2);
-		obj.center.b = bottom - ((bottom - top) / 2);
+		obj.center.x = right - ((right - left) / 2);
+		obj.center.y = bottom - ((bottom - top) / 2);
 		objects.add(obj);
 
 	}
@@ -216,8 +216,8 @@ public final class World {
 				// Goal coordinates are truncated to whole units, while the body's circle keeps the
 				// exact values.
 				goalRadius = radius;
-				goalPosition.a = (int) x;
-				goalPosition.b = (int) y;
+				goalPosition.x = (int) x;
+				goalPosition.y = (int) y;
 			} else if (type == 1) {
 				obj = new Pickup();
 				obj.type = ObjectType.EBall1;
@@ -247,11 +247,11 @@ public final class World {
 				obj.type = ObjectType.ECannon;
 			}
 
-			a_2 circle = new a_2(x, y, radius);
-			obj.bounds.a = x - radius;
-			obj.bounds.b = y - radius;
-			obj.bounds.c = radius * 2;
-			obj.bounds.d = radius * 2;
+			Circle circle = new Circle(x, y, radius);
+			obj.bounds.x = x - radius;
+			obj.bounds.y = y - radius;
+			obj.bounds.width = radius * 2;
+			obj.bounds.height = radius * 2;
 			obj.circles.add(circle);
 			objects.add(obj);
 		}
@@ -321,7 +321,7 @@ public final class World {
 				}
 
 				if (collisionResult.scoredGoal) {
-					touchPoint.a(100, 100);
+					touchPoint.set(100, 100);
 					input.onTouch(touchPoint, TouchAction.EButtonUp);
 					input.clear();
 					soundEvent = SoundEvent.EGoal;
@@ -341,7 +341,7 @@ public final class World {
 		}
 	}
 
-	public final boolean containsPoint(h point) {
+	public final boolean containsPoint(Vector2 point) {
 		if (collider != null) {
 			return collider.tryAim(point);
 		} else {
@@ -359,24 +359,24 @@ public final class World {
 	}
 
 	final void panCamera(float x, float y) {
-		camera.scratch2.a(x, y);
+		camera.scratch2.set(x, y);
 
 	}
 
-	public final g getScreenRect() {
-		screenRect.a = 0;
-		screenRect.b = 0;
-		screenRect.c = screenWidth();
-		screenRect.d = screenHeight();
+	public final Rectangle getScreenRect() {
+		screenRect.x = 0;
+		screenRect.y = 0;
+		screenRect.width = screenWidth();
+		screenRect.height = screenHeight();
 		return screenRect;
 	}
 
 
-	public final h getCameraPosition() {
+	public final Vector2 getCameraPosition() {
 		return camera.scratch2;
 	}
 
-	public final h getGoalPosition() {
+	public final Vector2 getGoalPosition() {
 		return goalPosition;
 	}
 
@@ -393,11 +393,11 @@ public final class World {
 	 * shared budget of 1000 steps caps the loop if a line never leaves the square.
 	 */
 	public final void resolveLines() {
-		h cam = getCameraPosition();
-		cullRect.a = cam.a - camera.radius;
-		cullRect.b = cam.b - camera.radius;
-		cullRect.c = camera.radius * 2;
-		cullRect.d = camera.radius * 2;
+		Vector2 cam = getCameraPosition();
+		cullRect.x = cam.x - camera.radius;
+		cullRect.y = cam.y - camera.radius;
+		cullRect.width = camera.radius * 2;
+		cullRect.height = camera.radius * 2;
 
 		int lineCount = lines.size();
 		int i = 0;
@@ -405,8 +405,8 @@ public final class World {
 
 		while (i < lineCount) {
 			Bouncer lineCollider = (Bouncer) lines.get(i);
-			if (lineCollider.bounds.a(cullRect)) {
-				while (lineCollider.bounds.a(cullRect)) {
+			if (lineCollider.bounds.overlaps(cullRect)) {
+				while (lineCollider.bounds.overlaps(cullRect)) {
 
 					lineCollider.step();
 					max--;
@@ -419,6 +419,6 @@ public final class World {
 			i += 1;
 		}
 
-		camera.resetTo(cam.a, cam.b);
+		camera.resetTo(cam.x, cam.y);
 	}
 }

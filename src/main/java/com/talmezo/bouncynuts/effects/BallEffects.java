@@ -3,8 +3,10 @@ package com.talmezo.bouncynuts.effects;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.c;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.Sprite;
 import com.talmezo.bouncynuts.bubble.Bubble;
@@ -31,9 +33,9 @@ public final class BallEffects {
 	int cannonTimer = 0;
 	boolean cannonActive = false;
     int dripFrame = 0;
-    h randomPos = new h();
+    Vector2 randomPos = new Vector2();
     int fireFrame = 0;
-	h tmpVelocity = new h();
+	Vector2 tmpVelocity = new Vector2();
 
     ParticleSystem ballEmitter;
     ParticleSystem sparkleEmitter;
@@ -84,10 +86,10 @@ public final class BallEffects {
                         this.sprites.add(Game.obtainParticle());
 
                     ParticleEffect sprite = this.sprites.get(counter - 1);
-                    com.badlogic.gdx.math.g bounds = object.bounds;
+                    Rectangle bounds = object.bounds;
 
-                    float x = renderer.toScreenX(bounds.a + bounds.c / 2);
-                    float y = renderer.toScreenY(bounds.b + bounds.d / 2);
+                    float x = renderer.toScreenX(bounds.x + bounds.width / 2);
+                    float y = renderer.toScreenY(bounds.y + bounds.height / 2);
                     sprite.setPosition(x, y);
                 }
             }
@@ -114,8 +116,8 @@ public final class BallEffects {
     private void updateCannonFire(World world, LevelRenderer renderer, SpriteBatch batch) {
         // Levels above 83 spawn fire bursts at random screen positions
         if (world.level > 83) {
-            randomPos.a = c.e(World.screenWidth());
-            randomPos.b = c.e(World.screenHeight());
+            randomPos.x = MathUtils.random(World.screenWidth());
+            randomPos.y = MathUtils.random(World.screenHeight());
 
             // Counts 0..13, so a fire burst fires once every 14 frames; the random position is
             // drawn every frame but only used on those frames.
@@ -123,10 +125,10 @@ public final class BallEffects {
             fireFrame %= 14;
 
             if (fireFrame == 0) {
-                float strength = c.b(0.8f, 1.8f);
+                float strength = MathUtils.random(0.8f, 1.8f);
                 // Strength in 0.8..1.8 scales both speed and count, e.g. 1.5 gives speed 150 and
                 // 52 particles before any halving for low quality.
-                emitAtVector(renderer, cannonFireEmitter, randomPos, 30, 30, 100 * strength, (int)(35 * strength), -0.15f, 0.2f + 0.5f * c.b(0, 1), 0);
+                emitAtVector(renderer, cannonFireEmitter, randomPos, 30, 30, 100 * strength, (int)(35 * strength), -0.15f, 0.2f + 0.5f * MathUtils.random(0, 1), 0);
             }
 
             cannonFireEmitter.draw(batch, Sprite.CANNONFIRE.getRegion());
@@ -144,13 +146,13 @@ public final class BallEffects {
         emitter.spawn(renderer.toScreenX(x), renderer.toScreenY(y), Tuning.scaledValue(sx), Tuning.scaledValue(sy), Tuning.scaledValue(speed), count, Tuning.scaledValue(vx), Tuning.scaledValue(vy), gravity, drag, vsx, vsy, sizeVel, scale);
     }
 
-	private static void emitAtVector(LevelRenderer renderer, ParticleSystem emitter, h position, float sx, float sy, float speed, int count, float vx, float vy, float sizeVel) {
+	private static void emitAtVector(LevelRenderer renderer, ParticleSystem emitter, Vector2 position, float sx, float sy, float speed, int count, float vx, float vy, float sizeVel) {
         if (!Game.settings.isHqParticles())
             count /= 2;
 
         // Argument order differs from emitAtPoint: vx is passed in the vy slot, vy becomes the
         // drag value and sizeVel the first velocity-spread value, with gravity fixed at 0.2.
-        emitter.spawn(renderer.toScreenX(position.a), renderer.toScreenY(position.b), Tuning.scaledValue(sx), Tuning.scaledValue(sy), Tuning.scaledValue(speed), count,  Tuning.scaledValue(0), Tuning.scaledValue(vx), 0.2f, vy, sizeVel, 0, 0, 0);
+        emitter.spawn(renderer.toScreenX(position.x), renderer.toScreenY(position.y), Tuning.scaledValue(sx), Tuning.scaledValue(sy), Tuning.scaledValue(speed), count,  Tuning.scaledValue(0), Tuning.scaledValue(vx), 0.2f, vy, sizeVel, 0, 0, 0);
 	}
 
 	private void updateCannonSmoke(LevelRenderer renderer, World world, SpriteBatch batch) {
@@ -219,7 +221,7 @@ public final class BallEffects {
 	}
 
     private void updateBallTouch(World world, LevelRenderer renderer) {
-        h touch = world.input.getCurrentPosition();
+        Vector2 touch = world.input.getCurrentPosition();
         if (touch != null)
             emitAtVector(renderer, sparkleEmitter, touch, 15, 15, 50, 8, 0, 0.5f, 0);
     }
@@ -271,7 +273,7 @@ public final class BallEffects {
     }
 
     private void emitBallSpray(World world, LevelRenderer renderer) {
-        h worldGoal = world.getGoalPosition();
+        Vector2 worldGoal = world.getGoalPosition();
 
         final float span = 10;
         final float speed = 50;
@@ -296,9 +298,9 @@ public final class BallEffects {
         float base = -0.6f;
         // Splash points lie up to 0.6 goal radius left and right of the goal centre, within ±0.12
         // radius vertically.
-        float left = world.getGoalPosition().a - c.b(0, goalRadius * (-base));
-		float right = world.getGoalPosition().a + c.b(0, goalRadius * (-base));
-		float height = world.getGoalPosition().b + c.b(-goalRadius * 0.12f, goalRadius * 0.12f);
+        float left = world.getGoalPosition().x - MathUtils.random(0, goalRadius * (-base));
+		float right = world.getGoalPosition().x + MathUtils.random(0, goalRadius * (-base));
+		float height = world.getGoalPosition().y + MathUtils.random(-goalRadius * 0.12f, goalRadius * 0.12f);
 
         int count = 3;
 
@@ -359,19 +361,19 @@ public final class BallEffects {
 			int freq = Game.settings.isHqParticles() ? 4 : 8;
 
 			if (body.lastUpdate % freq == 0) {
-				com.badlogic.gdx.math.g bounds = body.bounds;
+				Rectangle bounds = body.bounds;
 
                 Geometry.setFromDegrees(body.angle, tmpVelocity);
 
 				// The emission point is behind the first circle along the facing direction, at 0.6
 				// of the width. The height is negative, so the range is passed from its upper to
 				// its lower end.
-				float x = ((com.badlogic.gdx.math.a_2) body.circles.get(0)).a - tmpVelocity.a * bounds.c * 0.6f;
-				float height = -bounds.d / 3.5f;
-				float y = ((com.badlogic.gdx.math.a_2) body.circles.get(0)).b + c.b(-height, height);
+				float x = ((Circle) body.circles.get(0)).x - tmpVelocity.x * bounds.width * 0.6f;
+				float height = -bounds.height / 3.5f;
+				float y = ((Circle) body.circles.get(0)).y + MathUtils.random(-height, height);
 
-				float vx = tmpVelocity.a;
-				float vy = tmpVelocity.b;
+				float vx = tmpVelocity.x;
+				float vy = tmpVelocity.y;
 
                 float mod1 = Tuning.gravity();
 
@@ -384,10 +386,10 @@ public final class BallEffects {
 	}
 
     public void emitJelly(Bubble bubble, LevelRenderer renderer) {
-        this.emitAtPoint(renderer, this.jellyEmitter, bubble.bounds.a, bubble.bounds.b, 15, 15, 60, 35, 0, 0, 0.2f, 0.7f, 0, 0, 1, 0.5f);
+        this.emitAtPoint(renderer, this.jellyEmitter, bubble.bounds.x, bubble.bounds.y, 15, 15, 60, 35, 0, 0, 0.2f, 0.7f, 0, 0, 1, 0.5f);
     }
 
     public void emitBubble(Bubble2 bubble, LevelRenderer renderer) {
-        this.emitAtPoint(renderer, this.bubbleEmitter, bubble.bounds.a, bubble.bounds.b, 15, 15, 60, 35, 0, 0, 0.2f, 0.7f, 0, 0, 0, 0);
+        this.emitAtPoint(renderer, this.bubbleEmitter, bubble.bounds.x, bubble.bounds.y, 15, 15, 60, 35, 0, 0, 0.2f, 0.7f, 0, 0, 0, 0);
     }
 }

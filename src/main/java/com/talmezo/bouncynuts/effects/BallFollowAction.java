@@ -3,7 +3,7 @@ package com.talmezo.bouncynuts.effects;
 import com.badlogic.gdx.d.a.a_2;
 import com.badlogic.gdx.d.a.b_2;
 import com.badlogic.gdx.d.a.c_2;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.bubble.Geometry;
 import com.talmezo.bouncynuts.bubble.World;
 import com.talmezo.ui.LabelButton;
@@ -15,7 +15,7 @@ public final class BallFollowAction extends c_2{
 	World world;
 	float baseX,baseY;
 	float offsetX,offsetY;
-	h tmp=new h();
+	Vector2 tmp=new Vector2();
 	
 	BallFollowAction(){
 	}
@@ -35,8 +35,8 @@ public final class BallFollowAction extends c_2{
 	
 	private void followBall(){
 		//gets positions to compare for eye movements
-		h ball=world.getGoalPosition();
-		h cam=world.camera.drag;
+		Vector2 ball=world.getGoalPosition();
+		Vector2 cam=world.camera.drag;
 		// Within half the goal radius the direction vector is too short to be stable, so the eyes
 		// fall back to a fixed downward look.
 		if(Geometry.vectorDistance(ball,cam)<world.getGoalRadius()/2f){
@@ -49,9 +49,9 @@ public final class BallFollowAction extends c_2{
 			Geometry.normalizeDirection(ball,cam,tmp);
 			// Flips the vertical component so the eyes move towards the ball rather than away from
 			// it.
-			tmp.b*=-1;
-			e.e_2=baseX+tmp.a*offsetX;
-			e.f=baseY+tmp.b*offsetY;
+			tmp.y*=-1;
+			e.e_2=baseX+tmp.x*offsetX;
+			e.f=baseY+tmp.y*offsetY;
 		}
 	}
 	

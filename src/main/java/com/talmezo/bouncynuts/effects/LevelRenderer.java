@@ -2,8 +2,8 @@ package com.talmezo.bouncynuts.effects;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.c;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Rectangle;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.Sprite;
 import com.talmezo.bouncynuts.level.GameCamera;
@@ -34,18 +34,18 @@ public final class LevelRenderer {
 	float cloudHeight;
 	float cloudWidth;
 	float cloudSpeed;
-	g viewport;
+	Rectangle viewport;
 	float scaleX;
 	float scaleY;
 	int shadowStep = 1;
 	int trailIndex = 0;
-	g screenRect = new g();
-	g scratchRect = new g();
+	Rectangle screenRect = new Rectangle();
+	Rectangle scratchRect = new Rectangle();
 	final float trailLength = 6.0F;
 	float blackHoleAngle = 0.0F;
 	float waveOffset = 0.0F;
 	private final float epsilon = 0.05F;
-	g[] trailPoints = new g[40];
+	Rectangle[] trailPoints = new Rectangle[40];
 	GameCamera renderer;
 	private TerrainRenderer terrainRenderer;
 	private BallEffects objectRenderer;
@@ -53,7 +53,7 @@ public final class LevelRenderer {
 
 	public LevelRenderer(GameCamera renderer) {
 		for (int i = 0; i < 40; i++) {
-			trailPoints[i] = new g();
+			trailPoints[i] = new Rectangle();
 		}
 
 		this.renderer = renderer;
@@ -76,7 +76,7 @@ public final class LevelRenderer {
 	}
 
 	private void setupCamera(SpriteBatch batch) {
-		g rect = transformRect(screenRect);
+		Rectangle rect = transformRect(screenRect);
 		renderer.setViewport(rect);
 		renderer.render(batch);
 	}
@@ -163,8 +163,8 @@ public final class LevelRenderer {
 			// The balloon respawns off the right edge once it is 10% of a screen width past the
 			// left edge, at a random height between 60% and 80% of the screen.
 			if (balloonX < -Game.screenWidth * 0.1F) {
-				balloonX = c.b(Game.screenWidth * 1.2F, Game.screenWidth * 1.4F);
-				balloonY = c.b(0.6F, 0.8F) * Game.screenHeight;
+				balloonX = MathUtils.random(Game.screenWidth * 1.2F, Game.screenWidth * 1.4F);
+				balloonY = MathUtils.random(0.6F, 0.8F) * Game.screenHeight;
 			}
 
 			Sprite.DESERTBALLOON.draw(batch, balloonX, balloonY, balloonWidth, balloonHeight);
@@ -198,11 +198,11 @@ public final class LevelRenderer {
 
 		for (int i = 0; i < count; i++) {
 			SolidBody body = (SolidBody) world.objects.get(i);
-			g bounds = body.bounds;
-			float x = toScreenX(bounds.a);
-			float y = toScreenY(bounds.b + bounds.d);
-			float width = scaleWidth(bounds.c);
-			float height = scaleHeight(bounds.d);
+			Rectangle bounds = body.bounds;
+			float x = toScreenX(bounds.x);
+			float y = toScreenY(bounds.y + bounds.height);
+			float width = scaleWidth(bounds.width);
+			float height = scaleHeight(bounds.height);
 			Sprite sprite = null;
 			if ((body.type.equals(ObjectType.EDefaultSolid)) && (!body.isFixed)) {
 				sprite = chooseWallType(width, height, world.level);
@@ -253,35 +253,35 @@ public final class LevelRenderer {
 		count = world.lines.size();
 
 		for (int i = 0; i < count; i++) {
-			g bounds = ((Bouncer) world.lines.get(i)).bounds;
-			float x = toScreenX(bounds.a);
-			float y = toScreenY(bounds.b + bounds.d);
-			float width = scaleWidth(bounds.c);
-			float height = scaleHeight(bounds.d);
+			Rectangle bounds = ((Bouncer) world.lines.get(i)).bounds;
+			float x = toScreenX(bounds.x);
+			float y = toScreenY(bounds.y + bounds.height);
+			float width = scaleWidth(bounds.width);
+			float height = scaleHeight(bounds.height);
 			Sprite sprite = chooseWallType(width, height, world.level);
 			sprite.draw(batch, x, y, width, height);
 		}
 	}
 
-	private void setViewport(g rect) {
-		screenRect.a = 0.0F;
-		screenRect.b = 0.0F;
-		screenRect.c = World.screenWidth();
-		screenRect.d = World.screenHeight();
+	private void setViewport(Rectangle rect) {
+		screenRect.x = 0.0F;
+		screenRect.y = 0.0F;
+		screenRect.width = World.screenWidth();
+		screenRect.height = World.screenHeight();
 		viewport = rect;
 		// Scales map world units to viewport pixels; for example a 400-pixel-wide viewport over a
 		// 20-unit-wide world gives scaleX 20.
-		scaleY = viewport.d / screenRect.d;
-		scaleX = viewport.c / screenRect.c;
+		scaleY = viewport.height / screenRect.height;
+		scaleX = viewport.width / screenRect.width;
 	}
 
-	private g transformRect(g rect) {
-		scratchRect.a = toScreenX(rect.a);
+	private Rectangle transformRect(Rectangle rect) {
+		scratchRect.x = toScreenX(rect.x);
 		// The top edge (y + height) is converted because screen y grows downwards, making it the
 		// drawn rectangle's origin.
-		scratchRect.b = toScreenY(rect.d + rect.b);
-		scratchRect.c = scaleWidth(rect.c);
-		scratchRect.d = scaleHeight(rect.d);
+		scratchRect.y = toScreenY(rect.height + rect.y);
+		scratchRect.width = scaleWidth(rect.width);
+		scratchRect.height = scaleHeight(rect.height);
 		// The same scratch rectangle is reused and returned, so the result is overwritten by the
 		// next call.
 		return scratchRect;
@@ -293,11 +293,11 @@ public final class LevelRenderer {
 		for (int i = 0; i < numberOfObjects; i++) {
 			SolidBody currentObject = (SolidBody) world.objects.get(i);
 			if (currentObject.type.equals(ObjectType.ECannon)) {
-				g bounds = currentObject.bounds;
-				float x = toScreenX(bounds.a);
-				float y = toScreenY(bounds.b + bounds.d);
-				float width = scaleWidth(bounds.c);
-				float height = scaleHeight(bounds.d);
+				Rectangle bounds = currentObject.bounds;
+				float x = toScreenX(bounds.x);
+				float y = toScreenY(bounds.y + bounds.height);
+				float width = scaleWidth(bounds.width);
+				float height = scaleHeight(bounds.height);
 				Sprite.CANNON.draw(batch, x, y, width, height, currentObject.angle);
 			}
 		}
@@ -342,13 +342,13 @@ public final class LevelRenderer {
 
 					pad.scale = Math.min(1.05F, Math.max(0.95F, pad.scale));
 					pad.alpha = Math.min(1.05F, Math.max(0.95F, pad.alpha));
-					float padWidth = 2.0F * pad.bounds.c * pad.scale;
-					float baseHeight = 2.0F * pad.bounds.c;
+					float padWidth = 2.0F * pad.bounds.radius * pad.scale;
+					float baseHeight = 2.0F * pad.bounds.radius;
 					float targetHeight = pad.alpha * baseHeight;
 					float screenWidth = scaleWidth(padWidth);
 					float screenHeight = scaleHeight(targetHeight);
-					float screenX = toScreenX(pad.bounds.a - padWidth / 2.0F);
-					float screenY = toScreenY(pad.bounds.b + targetHeight / 2.0F);
+					float screenX = toScreenX(pad.bounds.x - padWidth / 2.0F);
+					float screenY = toScreenY(pad.bounds.y + targetHeight / 2.0F);
 					batch.setColor(1.0F, 1.0F, 1.0F, 0.7F);
 					batch.draw(Sprite.JELLYCUBE.getRegion(), screenX, screenY, screenWidth, screenHeight);
 					batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
@@ -375,19 +375,19 @@ public final class LevelRenderer {
 						objectRenderer.emitBubble(bubble, this);
 					}
 				} else {
-					Sprite.SOAPBUBBLE.draw(batch, toScreenX(bubble.bounds.a - bubble.bounds.c),
-							toScreenY(bubble.bounds.b + bubble.bounds.c),
-							scaleWidth(2.0F * bubble.bounds.c), scaleHeight(2.0F * bubble.bounds.c));
+					Sprite.SOAPBUBBLE.draw(batch, toScreenX(bubble.bounds.x - bubble.bounds.radius),
+							toScreenY(bubble.bounds.y + bubble.bounds.radius),
+							scaleWidth(2.0F * bubble.bounds.radius), scaleHeight(2.0F * bubble.bounds.radius));
 				}
 			}
 		}
 	}
 
 	private void drawBallHighlight(SpriteBatch batch, World world) {
-		com.badlogic.gdx.math.h position = world.getCameraPosition();
+		com.badlogic.gdx.math.Vector2 position = world.getCameraPosition();
 		float radius = 0.9F * world.camera.radius;
 		batch.setColor(1.0F, 1.0F, 1.0F, 0.7F);
-		Sprite.BALLBW.draw(batch, toScreenX(position.a - radius), toScreenY(position.b + radius),
+		Sprite.BALLBW.draw(batch, toScreenX(position.x - radius), toScreenY(position.y + radius),
 				scaleWidth(radius), scaleHeight(radius), scaleWidth(2.0F * radius),
 				scaleHeight(2.0F * radius), 1.0F, 1.0F, -35.0F);
 		batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
@@ -402,7 +402,7 @@ public final class LevelRenderer {
 			// the ball turning.
 			float speedSign = Math.signum(ball.getVelocityX());
 			if (Math.abs(speedSign) < 0.001F) {
-				speedSign = c.b() ? -1 : 1;
+				speedSign = MathUtils.randomBoolean() ? -1 : 1;
 			}
 
 			float maxAngularSpeed = Math.abs(ball.getVelocityX() + ball.getVelocityY() / 3.0F);
@@ -437,8 +437,8 @@ public final class LevelRenderer {
 		trailIndex += 1;
 		float radius = ball.radius;
 		trailIndex %= 40;
-		trailPoints[trailIndex].a = ball.drag.a - ball.radius;
-		trailPoints[trailIndex].b = ball.drag.b + ball.radius;
+		trailPoints[trailIndex].x = ball.drag.x - ball.radius;
+		trailPoints[trailIndex].y = ball.drag.y + ball.radius;
 		// The trail is a 40-slot ring buffer: trailIndex holds the newest position, so starting
 		// one past it walks oldest to newest and stops after exactly 40 steps on the newest slot.
 		int origin = trailIndex;
@@ -453,34 +453,34 @@ public final class LevelRenderer {
 			// Alpha doubles as the draw scale, so the oldest shadow is drawn at 1/44 size and the
 			// newest at 40/44, about 0.91, keeping every shadow smaller than the ball.
 			float alpha = tailAge / 44.0F;
-			g rect = trailPoints[origin];
+			Rectangle rect = trailPoints[origin];
 			// With shadowStep 2 only every other trail slot is drawn, halving shadow draws when
 			// high quality is off.
 			if (index % shadowStep == 0) {
-				batch.draw(Sprite.BALLBACKSHADOW.getRegion(), toScreenX(rect.a), toScreenY(rect.b),
-						scaleWidth(radius), scaleHeight(radius), scaleWidth(rect.c), scaleHeight(rect.d),
+				batch.draw(Sprite.BALLBACKSHADOW.getRegion(), toScreenX(rect.x), toScreenY(rect.y),
+						scaleWidth(radius), scaleHeight(radius), scaleWidth(rect.width), scaleHeight(rect.height),
 						alpha, alpha, 0.0F);
 			}
 		} while (origin != trailIndex);
 
 		batch.draw(Sprite.BALL.getRegion(),
-				toScreenX(ball.drag.a - ball.radius), toScreenY(ball.drag.b + ball.radius),
+				toScreenX(ball.drag.x - ball.radius), toScreenY(ball.drag.y + ball.radius),
 				scaleWidth(ball.radius), scaleHeight(ball.radius),
 				scaleWidth(ball.radius * 2.0F), scaleHeight(ball.radius * 2.0F),
 				1.0F, 1.0F, ballRotation);
 	}
 
 	public final float toScreenX(float x) {
-		return scaleX * x + viewport.a;
+		return scaleX * x + viewport.x;
 	}
 
-	public final void renderBackdrop(SpriteBatch spriteBatch, World world, g boundsRect) {
+	public final void renderBackdrop(SpriteBatch spriteBatch, World world, Rectangle boundsRect) {
 		setViewport(boundsRect);
 		renderer.setLevel(world.getBiome());
 		setupCamera(spriteBatch);
 	}
 
-	public final void render(SpriteBatch spriteBatch, World world, g boundsRect, com.badlogic.gdx.d.a.h overlayActor) {
+	public final void render(SpriteBatch spriteBatch, World world, Rectangle boundsRect, com.badlogic.gdx.d.a.h overlayActor) {
 		setViewport(boundsRect);
 		renderer.setLevel(world.getBiome());
 		setupCamera(spriteBatch);
@@ -528,15 +528,15 @@ public final class LevelRenderer {
 		blowerHalfHeight = Sprite.PUHALLINTAUSTAHEHKU.getRegionHeight() / 2.0F;
 		screenHeight = Gdx.graphics.getHeight();
 		if (world != null) {
-			com.badlogic.gdx.math.h goalPosition = world.getGoalPosition();
+			com.badlogic.gdx.math.Vector2 goalPosition = world.getGoalPosition();
 			float goalRadius = world.getGoalRadius();
-			goalRenderer.set(goalPosition.a - goalRadius / 2.0F, goalPosition.b - goalRadius / 2.0F, goalRadius);
+			goalRenderer.set(goalPosition.x - goalRadius / 2.0F, goalPosition.y - goalRadius / 2.0F, goalRadius);
 
 			for (int i = 0; i < 40; i++) {
-				trailPoints[i].a = world.camera.drag.a - world.camera.radius;
-				trailPoints[i].b = world.camera.drag.b + world.camera.radius;
-				trailPoints[i].c = 2.0F * world.camera.radius;
-				trailPoints[i].d = 2.0F * world.camera.radius;
+				trailPoints[i].x = world.camera.drag.x - world.camera.radius;
+				trailPoints[i].y = world.camera.drag.y + world.camera.radius;
+				trailPoints[i].width = 2.0F * world.camera.radius;
+				trailPoints[i].height = 2.0F * world.camera.radius;
 			}
 
 			trailIndex = 0;
@@ -547,14 +547,14 @@ public final class LevelRenderer {
 		ballSpeed = 0.0F;
 		waveOffset = 0.0F;
 		balloonX = 1.1F * Game.screenWidth;
-		balloonY = c.b(0.6F, 0.8F) * Game.screenHeight;
+		balloonY = MathUtils.random(0.6F, 0.8F) * Game.screenHeight;
 		balloonWidth = Game.screenWidth * 0.03F;
 		// Height follows the region's aspect ratio so the balloon is 3% of the screen width wide
 		// without distortion.
 		balloonHeight =
 				Sprite.DESERTBALLOON.getRegionHeight() * balloonWidth / Sprite.DESERTBALLOON.getRegionWidth();
 		balloonSpeed = Game.screenWidth / 40.0F;
-		cloudX = c.b(-0.3F, -0.1F) * Game.screenWidth;
+		cloudX = MathUtils.random(-0.3F, -0.1F) * Game.screenWidth;
 		cloudHeight = Game.screenWidth * 0.7F;
 		cloudY = Game.screenHeight - cloudHeight;
 		// The cloud width keeps the region's aspect ratio for a cloud height of 70% of the screen
@@ -574,10 +574,10 @@ public final class LevelRenderer {
 	public final float toScreenY(float y) {
 		// The viewport is placed in y-up coordinates and flipped against the cached screen height,
 		// so reset must run before drawing or screenHeight is still 0.
-		return screenHeight - (scaleY * y + viewport.b);
+		return screenHeight - (scaleY * y + viewport.y);
 	}
 
-	public final void renderOverlay(SpriteBatch spriteBatch, World world, g boundsRect) {
+	public final void renderOverlay(SpriteBatch spriteBatch, World world, Rectangle boundsRect) {
 		setViewport(boundsRect);
 		renderer.setLevel(world.getBiome());
 		drawObjects(spriteBatch, world, true);

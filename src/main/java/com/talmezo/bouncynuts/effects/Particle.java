@@ -2,7 +2,7 @@ package com.talmezo.bouncynuts.effects;
 
 import com.badlogic.gdx.d.a.a.b;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.c;
+import com.badlogic.gdx.math.MathUtils;
 import com.talmezo.bouncynuts.bubble.Tuning;
 import com.talmezo.ui.LabelButton;
 
@@ -20,24 +20,24 @@ public final class Particle{
 		
 		if(front){
 			scale=Tuning.scaledValue(
-					c.b(0.5f,3.5f));
+					MathUtils.random(0.5f,3.5f));
 			spin=Tuning.scaledValue(
-					c.b(0.3f,1.0f));
+					MathUtils.random(0.3f,1.0f));
 		}
 		else{
 			scale=Tuning.scaledValue(
-					c.b(0.5f,3.5f))
+					MathUtils.random(0.5f,3.5f))
 					/2f;
 			spin=Tuning.scaledValue(
-					c.b(0.3f,1.0f))
+					MathUtils.random(0.3f,1.0f))
 					/2f;
 		}
 		
 		// Gives a random sign so particles drift in both directions.
-		float direction=c.b()?-1:1;
+		float direction=MathUtils.randomBoolean()?-1:1;
 		
 		float speed=
-				c.b(0.3f,1f)
+				MathUtils.random(0.3f,1f)
 				*direction;
 		
 		this.sprite=sprite;
@@ -46,8 +46,8 @@ public final class Particle{
 		
 		// A random phase from 0 to about 2π makes particles start at different points of their
 		// sway.
-		float x=c.b(0f,6.28f);
-		float cScaleX=c.b(1f,3f);
+		float x=MathUtils.random(0f,6.28f);
+		float cScaleX=MathUtils.random(1f,3f);
 		
 		// Each particle owns a looping 30 s drift; values for the back layer are halved so far
 		// particles move slower.

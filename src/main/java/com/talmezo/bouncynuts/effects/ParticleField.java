@@ -3,7 +3,7 @@ package com.talmezo.bouncynuts.effects;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.d.a.h;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.c;
+import com.badlogic.gdx.math.MathUtils;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.Sprite;
 import com.talmezo.ui.LabelButton;
@@ -33,8 +33,8 @@ public final class ParticleField{
 		float y=0.1f;
 		
 		for(int i=0;i<3;i++){
-			float x=c.b(0f,1f);
-			float scale=c.b(0.15f,0.25f);
+			float x=MathUtils.random(0f,1f);
+			float scale=MathUtils.random(0.15f,0.25f);
 			
 			// The three back leaves are all the larger maple type and sit in backSprites; the
 			// eight smaller ones go to frontSprites.
@@ -44,7 +44,7 @@ public final class ParticleField{
 					new LabelButton(frontStage,null,
 							leafType,scale,x,y);
 			
-			y+=c.b(0.2f,0.5f);
+			y+=MathUtils.random(0.2f,0.5f);
 			
 			// Leaves use front=true on both layers, giving the full drift range; the snow uses
 			// false, which halves it.
@@ -53,8 +53,8 @@ public final class ParticleField{
 		}
 		
 		for(int i=0;i<8;i++){
-			float x=c.b(0f,1f);
-			float scale=c.b(0.1f,0.2f);
+			float x=MathUtils.random(0f,1f);
+			float scale=MathUtils.random(0.1f,0.2f);
 
 			Sprite leafType=leafTypes[0];
 			
@@ -62,7 +62,7 @@ public final class ParticleField{
 					new LabelButton(frontStage,null,
 							leafType,scale,x,y);
 			
-			y+=c.b(0.2f,0.5f);
+			y+=MathUtils.random(0.2f,0.5f);
 			// Wraps y into [0,1) so the eight leaves spread over the screen height instead of
 			// climbing off it.
 			y%=1.0f;
@@ -80,13 +80,13 @@ public final class ParticleField{
 		// Thresholds are in pixels of flake width, so the sprite resolution follows the screen
 		// size.
 		if(size>40)
-			result=c.b()?
+			result=MathUtils.randomBoolean()?
 							Sprite.SNOWFLAKE:
 							Sprite.SNOWFLAKE2;
 		else if(size>32)
 			result=Sprite.SNOWFLAKESMALL40_2;
 		else if(size>25)
-			result=c.b()?
+			result=MathUtils.randomBoolean()?
 							Sprite.SNOWFLAKESMALL30:
 							Sprite.SNOWFLAKESMALL30_2;
 		else if(size>22)
@@ -119,10 +119,10 @@ public final class ParticleField{
 		float y=0.1f;
 		
 		for(int i=0;i<15;i++){
-			float x=c.b(0f,1f);
+			float x=MathUtils.random(0f,1f);
 			// Dividing by 6 makes snowflakes a sixth the size of the leaves; for example, 0.15
 			// scale on a 720-wide screen gives 18 px and SNOWFLAKESMALL20.
-			float scale=c.b(0.1f,0.2f)
+			float scale=MathUtils.random(0.1f,0.2f)
 					/6f;
 			
 			Sprite flakeType=pickSnowflake(
@@ -132,7 +132,7 @@ public final class ParticleField{
 				new LabelButton(backStage,null,
 						flakeType,scale,x,y);
 			
-			y+=c.b(0.2f,0.5f)
+			y+=MathUtils.random(0.2f,0.5f)
 					/2f;
 			y%=1.0f;
 			

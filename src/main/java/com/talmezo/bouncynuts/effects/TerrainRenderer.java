@@ -1,6 +1,7 @@
 package com.talmezo.bouncynuts.effects;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
 import com.talmezo.bouncynuts.Sprite;
 import com.talmezo.bouncynuts.bubble.Capsule;
 import com.talmezo.bouncynuts.bubble.TouchTracker;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
  * ball has hit, which fade out over the 2000 ms the TouchTracker keeps them.
  */
 public final class TerrainRenderer {
-	private com.badlogic.gdx.math.g viewport;
+	private Rectangle viewport;
 	private float scaleX;
 	private float scaleY;
 	private float screenHeight;
@@ -27,8 +28,8 @@ public final class TerrainRenderer {
 		// The same full-screen viewport the level renderer is given during play.
 		viewport = world.getScreenRect();
 		screenHeight = World.screenHeight();
-		scaleX = viewport.c / World.screenWidth();
-		scaleY = viewport.d / World.screenHeight();
+		scaleX = viewport.width / World.screenWidth();
+		scaleY = viewport.height / World.screenHeight();
 
 		ArrayList strokes = input.getStrokes();
 		for (int i = 0, n = strokes.size(); i < n; i++) {
@@ -58,11 +59,11 @@ public final class TerrainRenderer {
 	 * end caps too; it turns about the first end.
 	 */
 	private void drawStroke(SpriteBatch batch, Capsule stroke, float alpha) {
-		float x1 = toScreenX(stroke.endA.a);
-		float y1 = toScreenY(stroke.endA.b);
-		float x2 = toScreenX(stroke.endB.a);
-		float y2 = toScreenY(stroke.endB.b);
-		float thickness = 2.0F * stroke.endA.c * scaleY;
+		float x1 = toScreenX(stroke.endA.x);
+		float y1 = toScreenY(stroke.endA.y);
+		float x2 = toScreenX(stroke.endB.x);
+		float y2 = toScreenY(stroke.endB.y);
+		float thickness = 2.0F * stroke.endA.radius * scaleY;
 		float dx = x2 - x1;
 		float dy = y2 - y1;
 		float length = (float) Math.sqrt(dx * dx + dy * dy);
@@ -74,11 +75,11 @@ public final class TerrainRenderer {
 	}
 
 	private float toScreenX(float x) {
-		return scaleX * x + viewport.a;
+		return scaleX * x + viewport.x;
 	}
 
 	// world y grows downwards, screen y upwards
 	private float toScreenY(float y) {
-		return screenHeight - (scaleY * y + viewport.b);
+		return screenHeight - (scaleY * y + viewport.y);
 	}
 }

@@ -2,7 +2,7 @@ package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.g;
+import com.badlogic.gdx.math.Rectangle;
 import com.talmezo.bouncynuts.TextureAsset;
 import com.talmezo.bouncynuts.bubble.Biome;
 import com.talmezo.bouncynuts.widget.Viewport;
@@ -31,8 +31,8 @@ public final class GameCamera {
 	 * Stretches the background image over the whole screen.
 	 */
 	private void resetCamera() {
-		backdrop.origin.a(0.0F, 0.0F);
-		backdrop.size.a(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+		backdrop.origin.set(0.0F, 0.0F);
+		backdrop.size.set(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 	}
 
 	/**
@@ -80,7 +80,7 @@ public final class GameCamera {
 	 *            the sprite batch in which the image is drawn.
 	 */
 	public final void render(SpriteBatch batch) {
-		batch.draw(backdrop.owner.getTexture(), backdrop.origin.a, backdrop.origin.b, backdrop.size.a, backdrop.size.b);
+		batch.draw(backdrop.owner.getTexture(), backdrop.origin.x, backdrop.origin.y, backdrop.size.x, backdrop.size.y);
 	}
 
 	/**
@@ -89,9 +89,9 @@ public final class GameCamera {
 	 * @param viewport
 	 *            the camera coordinates and size
 	 */
-	public final void setViewport(g viewport) {
-		backdrop.origin.a(viewport.a, viewport.b);
-		backdrop.size.a(viewport.c, viewport.d);
+	public final void setViewport(Rectangle viewport) {
+		backdrop.origin.set(viewport.x, viewport.y);
+		backdrop.size.set(viewport.width, viewport.height);
 	}
 
 	/**

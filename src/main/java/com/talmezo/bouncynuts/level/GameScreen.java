@@ -4,7 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -94,7 +94,7 @@ public final class GameScreen extends MenuScreen {
 	float pulseMax = 0.8f;
 
 	/** Avoids allocating a new vector every time a touch point is processed. */
-	h touchPoint = new h();
+	Vector2 touchPoint = new Vector2();
 
 	/**
 	 * When true, the end screen is not opened automatically after the goal has been reached.
@@ -323,8 +323,8 @@ public final class GameScreen extends MenuScreen {
 			// The radius and position are normalised by screen size. The y value is flipped so
 			// that 0 is at the top of the screen.
 			float radius = gameState.getGoalRadius() * 3.5f / Game.screenWidth;
-			float x = gameState.getGoalPosition().a / Game.screenWidth;
-			float y = (Game.screenHeight - gameState.getGoalPosition().b) / Game.screenHeight;
+			float x = gameState.getGoalPosition().x / Game.screenWidth;
+			float y = (Game.screenHeight - gameState.getGoalPosition().y) / Game.screenHeight;
 
 			GoalEffects.spawnGoalEffects(stage, radius, x, y, gameState);
 		} catch (Exception e) {
@@ -422,14 +422,14 @@ public final class GameScreen extends MenuScreen {
 	 *            the position on screen that was touched
 	 */
 	@Override
-	public final void onTouch(h target) {
+	public final void onTouch(Vector2 target) {
 		if (child != null) {
 			child.onTouch(target);
 			return;
 		}
 
 		// Map coordinates from screen to game coordinates
-		touchPoint.a(target.a, Game.screenHeight - target.b);
+		touchPoint.set(target.x, Game.screenHeight - target.y);
 
 		if (hud.advance()) {
 			return;
@@ -555,12 +555,12 @@ public final class GameScreen extends MenuScreen {
 	 *            the position on screen where the touch was released
 	 */
 	@Override
-	public final void onRelease(h target) {
+	public final void onRelease(Vector2 target) {
 		if ((child != null) || (gameState.input == null)) {
 			return;
 		}
 
-		touchPoint.a(target.a, Game.screenHeight - target.b);
+		touchPoint.set(target.x, Game.screenHeight - target.y);
 		gameState.input.onTouch(touchPoint, TouchAction.EButtonUp);
 	}
 
@@ -580,11 +580,11 @@ public final class GameScreen extends MenuScreen {
 	 *            the position on screen where the touch was dragged to
 	 */
 	@Override
-	public final void onDrag(h pos) {
+	public final void onDrag(Vector2 pos) {
 		if ((child != null) || (gameState.input == null)) {
 			return;
 		}
-		touchPoint.a(pos.a, Game.screenHeight - pos.b);
+		touchPoint.set(pos.x, Game.screenHeight - pos.y);
 		gameState.input.onTouch(touchPoint, TouchAction.EDrag);
 	}
 

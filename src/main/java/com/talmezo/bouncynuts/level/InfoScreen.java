@@ -2,6 +2,7 @@ package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.GameView;
@@ -68,7 +69,7 @@ public final class InfoScreen extends MenuScreen {
 
 
 	@Override
-	public final void onTouch(com.badlogic.gdx.math.h point) {
+	public final void onTouch(Vector2 point) {
 		// Any touch closes the info screen.
 		onActivate(false);
 	}

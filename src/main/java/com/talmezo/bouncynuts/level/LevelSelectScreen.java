@@ -5,6 +5,8 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -72,11 +74,11 @@ public final class LevelSelectScreen extends MenuScreen {
     /**
      * Cell rectangle for drawing icons.
      */
-    com.badlogic.gdx.math.g cellRect = new com.badlogic.gdx.math.g();
+    Rectangle cellRect = new Rectangle();
     /**
      * View rectangle to exclude clipped rows.
      */
-    com.badlogic.gdx.math.g viewRect = new com.badlogic.gdx.math.g();
+    Rectangle viewRect = new Rectangle();
     /**
      * True if in first half of pulse.
      */
@@ -88,7 +90,7 @@ public final class LevelSelectScreen extends MenuScreen {
     /**
      * Touch down position.
      */
-    com.badlogic.gdx.math.h touchDown = new com.badlogic.gdx.math.h();
+    Vector2 touchDown = new Vector2();
     /**
      * True if might be a tap.
      */
@@ -227,13 +229,13 @@ public final class LevelSelectScreen extends MenuScreen {
      */
     private void drawLabel(
             final SpriteBatch batch,
-                         final int id, final com.badlogic.gdx.math.g r) {
+                         final int id, final Rectangle r) {
         FontStyle font = FontStyle.NEWFONT_MEDIUM;
         // The text is centred in the cell using its measured bounds. y is flipped because cell
         // rectangles are measured from the top of the screen.
         BitmapFont.TextBounds b = font.font.getBounds(levelLabels[id]);
-        float x = r.a + r.c / 2 - b.width / 2;
-        float y = r.b + r.d / 2 - b.height / 2;
+        float x = r.x + r.width / 2 - b.width / 2;
+        float y = r.y + r.height / 2 - b.height / 2;
         font.font.draw(
                 batch, levelLabels[id],
                 x, Game.screenHeight - y);
@@ -261,34 +263,34 @@ public final class LevelSelectScreen extends MenuScreen {
      */
     private void drawLevelButton(
             final SpriteBatch batch,
-            final int id, final com.badlogic.gdx.math.g r) {
+            final int id, final Rectangle r) {
         // Levels above the saved level count are drawn locked. The one exception is lastLevel:
         // once isLevelOneDone is true, it shows stars instead of a lock.
         int oneDone = Game.settings.getLevelCount();
-        float y = Game.screenHeight - r.b - r.d;
+        float y = Game.screenHeight - r.y - r.height;
         if (id > oneDone) {
             if (id == lastLevel && GameSettings.isLevelOneDone()) {
                 WinScreen.drawStars(
                         batch, World.starRating(id, Game.settings.getRecord(id)),
-                        r.a, y, r.c, r.d);
+                        r.x, y, r.width, r.height);
             }
             else if (id > oneDone) {
                 Sprite
                         .FADEOUT
-                        .draw(batch, r.a, y, r.c, r.d);
+                        .draw(batch, r.x, y, r.width, r.height);
                 // The lock is lifted by 5% of the cell height and scaled to 80% of the cell width,
                 // keeping its aspect ratio, then centred horizontally.
-                y += r.d * 0.05f;
-                float width = r.c * 0.8f;
+                y += r.height * 0.05f;
+                float width = r.width * 0.8f;
                 float height = Sprite.LOCKGRAPHIC.getRegionHeight()
                         * (width / Sprite.LOCKGRAPHIC.getRegionWidth());
-                float x = r.a + (r.c - width) / 2;
+                float x = r.x + (r.width - width) / 2;
                 Sprite.LOCKGRAPHIC.draw(batch, x, y, width, height);
             }
         } else {
             WinScreen.drawStars(
                     batch, World.starRating(id, Game.settings.getRecord(id)),
-                    r.a, y, r.c, r.d);
+                    r.x, y, r.width, r.height);
         }
     }
 
@@ -297,14 +299,14 @@ public final class LevelSelectScreen extends MenuScreen {
      * Calculates maxScroll using general bounds.
      */
     private void layoutCells() {
-        cellRect.c = cellWidth;
-        cellRect.d = cellHeight;
+        cellRect.width = cellWidth;
+        cellRect.height = cellHeight;
         for (int level = firstLevel, row = 0; level <= lastLevel; row++) {
-            cellRect.b = margin + row * (cellHeight + margin);
+            cellRect.y = margin + row * (cellHeight + margin);
             for (int i = 1; i <= 3 && level <= lastLevel; ++i, ++level) {
             }
         }
-        maxScroll = cellRect.b + cellRect.d - screenHeight + margin;
+        maxScroll = cellRect.y + cellRect.height - screenHeight + margin;
     }
 
     /**
@@ -315,7 +317,7 @@ public final class LevelSelectScreen extends MenuScreen {
      */
     private void drawIcon(
             final SpriteBatch batch, final int id,
-            final com.badlogic.gdx.math.g r) {
+            final Rectangle r) {
         ensureIcon(id);
         levelRenderer.renderBackdrop(
                 batch, levelIcons[id],
@@ -339,7 +341,7 @@ public final class LevelSelectScreen extends MenuScreen {
      */
     private void drawOverlay(
             final SpriteBatch batch, final int id,
-            final com.badlogic.gdx.math.g r) {
+            final Rectangle r) {
         levelRenderer.renderOverlay(
                 batch, levelIcons[id],
                 r);
@@ -349,9 +351,9 @@ public final class LevelSelectScreen extends MenuScreen {
      * Figure out which level icon corresponds to a touch location.
      * @return id of level that was touched, may be invalid
      */
-    private int levelAt(com.badlogic.gdx.math.h touch) {
-        float x = touch.a;
-        float y = (float) (Game.screenHeight - touch.b);
+    private int levelAt(Vector2 touch) {
+        float x = touch.x;
+        float y = (float) (Game.screenHeight - touch.y);
         // The y value is converted to top-down and the scroll is added, so that rows are counted
         // from the top of the content rather than the screen.
         float yOffset = y + scrollOffset;
@@ -419,51 +421,51 @@ public final class LevelSelectScreen extends MenuScreen {
         batch.setProjectionMatrix(camera.combined);
 
         // draw icons and content
-        viewRect.a = 0; viewRect.c = screenWidth; viewRect.b = scrollOffset;
-        viewRect.d = screenHeight;
+        viewRect.x = 0; viewRect.width = screenWidth; viewRect.y = scrollOffset;
+        viewRect.height = screenHeight;
         // All four passes walk the same grid in the same order so that icons, overlays, buttons
         // and labels stack in layers. A cell is drawn only if it overlaps the visible rectangle.
         for (int level = firstLevel, row = 0; level <= lastLevel; row++) {
-            cellRect.a = margin;
-            cellRect.b = margin + row * (cellHeight + margin);
+            cellRect.x = margin;
+            cellRect.y = margin + row * (cellHeight + margin);
             for (int i = 1; i <= 3 && level <= lastLevel; ++i, ++level) {
-                if (viewRect.a(cellRect))
+                if (viewRect.overlaps(cellRect))
                     drawIcon(batch, level, cellRect);
-                cellRect.a += cellWidth + margin;
+                cellRect.x += cellWidth + margin;
             }
         }
 
         // draw overlay buttons
         for (int level = firstLevel, row = 0; level <= lastLevel; row++) {
-            cellRect.a = margin;
-            cellRect.b = margin + row * (cellHeight + margin);
+            cellRect.x = margin;
+            cellRect.y = margin + row * (cellHeight + margin);
             for (int i = 1; i <= 3 && level <= lastLevel; ++i, ++level) {
-                if (viewRect.a(cellRect))
+                if (viewRect.overlaps(cellRect))
                     drawOverlay(batch, level, cellRect);
-                cellRect.a += cellWidth + margin;
+                cellRect.x += cellWidth + margin;
             }
         }
 
         // draw buttons
         for (int level = firstLevel, row = 0; level <= lastLevel; row++) {
-            cellRect.a = margin;
-            cellRect.b = margin + row * (cellHeight + margin);
+            cellRect.x = margin;
+            cellRect.y = margin + row * (cellHeight + margin);
             for (int i = 1; i <= 3 && level <= lastLevel; ++i, ++level) {
-                if (viewRect.a(cellRect))
+                if (viewRect.overlaps(cellRect))
                     drawLevelButton(batch, level, cellRect);
-                cellRect.a += cellWidth + margin;
+                cellRect.x += cellWidth + margin;
             }
         }
 
         // draw labels in cells
         FontStyle.GAMETEXT.font.setScale(0.7f);
         for (int level = firstLevel, row = 0; level <= lastLevel; row++) {
-            cellRect.a = margin;
-            cellRect.b = margin + row * (cellHeight + margin);
+            cellRect.x = margin;
+            cellRect.y = margin + row * (cellHeight + margin);
             for (int i = 1; i <= 3 && level <= lastLevel; ++i, ++level) {
-                if (viewRect.a(cellRect))
+                if (viewRect.overlaps(cellRect))
                     drawLabel(batch, level, cellRect);
-                cellRect.a += cellWidth + margin;
+                cellRect.x += cellWidth + margin;
             }
         }
 
@@ -479,7 +481,7 @@ public final class LevelSelectScreen extends MenuScreen {
         FpsCounter.render(batch, -scrollOffset);
         // ty subtracts viewRect.b so the title stays vertically centred on the screen despite the
         // scroll.
-        float ty = -viewRect.b + viewRect.d / 2 - titleLayout.height * pulseScale / 2;
+        float ty = -viewRect.y + viewRect.height / 2 - titleLayout.height * pulseScale / 2;
         FontStyle.GAMETEXT
                 .draw(
                         batch,
@@ -492,7 +494,7 @@ public final class LevelSelectScreen extends MenuScreen {
 
         // This repeats the maxScroll calculation from layoutCells, using the last row drawn in
         // this frame.
-        maxScroll = cellRect.b + cellRect.d - screenHeight + margin;
+        maxScroll = cellRect.y + cellRect.height - screenHeight + margin;
     }
 
     @Override
@@ -511,8 +513,8 @@ public final class LevelSelectScreen extends MenuScreen {
     }
 
     @Override
-    public final void onTouch(com.badlogic.gdx.math.h touch) {
-        touchDown.a(touch);
+    public final void onTouch(Vector2 touch) {
+        touchDown.set(touch);
         lastTouchTime = System.currentTimeMillis();
         // A touch counts as a tap only if the list was fully at rest. A touch that stops a moving
         // list does not select anything.
@@ -529,7 +531,7 @@ public final class LevelSelectScreen extends MenuScreen {
     }
 
     @Override
-    public final void onRelease(com.badlogic.gdx.math.h touch) {
+    public final void onRelease(Vector2 touch) {
         if (!tapPossible) { }
         else {
             // A tap needs a release within 500 ms and movement under 2% of the larger screen side.
@@ -537,8 +539,8 @@ public final class LevelSelectScreen extends MenuScreen {
                     Game.screenHeight / 50.f,
                     Game.screenWidth / 50.f);
             long currentTime = System.currentTimeMillis();
-            float dx = (float) Math.abs(touch.a - touchDown.a);
-            float dy = (float) Math.abs(touch.b - touchDown.b);
+            float dx = (float) Math.abs(touch.x - touchDown.x);
+            float dy = (float) Math.abs(touch.y - touchDown.y);
             if (currentTime - lastTouchTime < 500
                     && dx < distanceFromTouchPoint && dy < distanceFromTouchPoint) {
                 selectedLevel = levelAt(touch);
@@ -548,7 +550,7 @@ public final class LevelSelectScreen extends MenuScreen {
     }
 
     @Override
-    public final void onDrag(com.badlogic.gdx.math.h touch) {
+    public final void onDrag(Vector2 touch) {
 
     }
 

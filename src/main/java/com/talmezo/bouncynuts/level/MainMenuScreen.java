@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.d.a.b.a;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.GameView;
@@ -148,14 +149,14 @@ public final class MainMenuScreen extends MenuScreen {
      * @param touch touch location
      * @return true if a sprite hits the touch point
      */
-    private boolean hitsStage(final com.badlogic.gdx.math.h touch) {
+    private boolean hitsStage(final Vector2 touch) {
         // If the hit test throws, the touch is treated as a hit so it is not passed through.
         boolean found = false;
         try {
             stage.f();
             found = stage.a(
-                    (int) touch.a,
-                    Gdx.graphics.getHeight() - (int) touch.b,
+                    (int) touch.x,
+                    Gdx.graphics.getHeight() - (int) touch.y,
                     0);
         }
         catch (Exception ignored) {
@@ -195,7 +196,7 @@ public final class MainMenuScreen extends MenuScreen {
     }
 
     @Override
-    public final void onTouch(com.badlogic.gdx.math.h touch) {
+    public final void onTouch(Vector2 touch) {
         if (child != null) child.onTouch(touch);
         else if (hitsStage(touch)) {
         }

@@ -2,7 +2,7 @@ package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.Sprite;
@@ -25,9 +25,9 @@ public abstract class MenuScreen {
     
     public abstract void update();
     public abstract void render(SpriteBatch g);
-    public abstract void onTouch(h pos);
-    public void onDrag(h pos) {}
-    public void onRelease(h pos) {}
+    public abstract void onTouch(Vector2 pos);
+    public void onDrag(Vector2 pos) {}
+    public void onRelease(Vector2 pos) {}
 	public void setParent(MenuScreen parent) { this.parent = parent; }
 	
     /**
@@ -64,7 +64,7 @@ public abstract class MenuScreen {
 	/**
 	 * Returns true on the first button that reports a touch, so later buttons are not checked.
 	 */
-	protected final boolean handleButtonTouch(h pos) {
+	protected final boolean handleButtonTouch(Vector2 pos) {
     	if (buttons!=null)
     	for (int i=0;i<buttons.size();i++){
     		if (((Button)buttons.get(i)).isTouched(pos)){

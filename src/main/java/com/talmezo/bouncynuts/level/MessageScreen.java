@@ -2,7 +2,7 @@ package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -81,7 +81,7 @@ public final class MessageScreen extends MenuScreen {
 			child.onUpdate();
 	}
 	
-	public final void onTouch(h pos) {
+	public final void onTouch(Vector2 pos) {
 		if (child!=null){
 			child.onTouch(pos);
 			return;

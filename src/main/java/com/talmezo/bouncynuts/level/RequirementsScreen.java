@@ -3,6 +3,7 @@ package com.talmezo.bouncynuts.level;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -171,7 +172,7 @@ public final class RequirementsScreen extends MenuScreen {
   }
 
   @Override
-  public void onTouch(com.badlogic.gdx.math.h touchPoint) {
+  public void onTouch(Vector2 touchPoint) {
     if (child == null) {
       int index = 0;
       
@@ -187,7 +188,7 @@ public final class RequirementsScreen extends MenuScreen {
       
       // A touch in the bottom 10% of the screen, where the pull-up graphic sits, closes the panel,
       // but only once it is fully open.
-      if (touchPoint.b < Game.screenHeight * 0.1f && panelState == PanelState.Open) {
+      if (touchPoint.y < Game.screenHeight * 0.1f && panelState == PanelState.Open) {
         panelState = PanelState.Closing;
       }
     } else {

@@ -3,6 +3,7 @@ package com.talmezo.bouncynuts.level;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -100,10 +101,10 @@ public class ResultScreen extends MenuScreen {
 	 * The stage is acted on before the hit test; screen y is flipped because touch points grow
 	 * downward while the stage grows upward. Any failure is logged and counted as a hit.
 	 */
-	private boolean hitStage(com.badlogic.gdx.math.h point) {
+	private boolean hitStage(Vector2 point) {
 		try {
 			stage.f();
-			return stage.a((int)point.a, Gdx.graphics.getHeight() - (int)point.b, 0);
+			return stage.a((int)point.x, Gdx.graphics.getHeight() - (int)point.y, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -130,7 +131,7 @@ public class ResultScreen extends MenuScreen {
 	}
 
 	@Override
-	public final void onTouch(com.badlogic.gdx.math.h point) {	
+	public final void onTouch(Vector2 point) {	
 		// An open child takes all input; the stage and buttons only see touches when no child is
 		// shown.
 		if (child != null) {

@@ -2,7 +2,7 @@ package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -139,7 +139,7 @@ public final class SettingsScreen extends MenuScreen {
 	}
 
 	@Override
-	public void onTouch(h pos) {
+	public void onTouch(Vector2 pos) {
 		if (child==null){
 			// Touches go to the first item that accepts them; a child, when open, takes every
 			// touch.

@@ -2,7 +2,7 @@ package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.Sprite;
@@ -62,7 +62,7 @@ public final class SplashScreen extends MenuScreen {
 		finished = true;
 	}
 
-	public final void onTouch(h pos) {
+	public final void onTouch(Vector2 pos) {
 		finishListener.run();
 	}
 	

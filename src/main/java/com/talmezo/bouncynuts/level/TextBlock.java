@@ -2,6 +2,7 @@ package com.talmezo.bouncynuts.level;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -100,9 +101,9 @@ public final class TextBlock {
 	     * The hit test checks only height, so any x inside the band counts; on a hit the callback
 	     * runs, and it must be set.
 	     */
-	    public final boolean isTouched(com.badlogic.gdx.math.h touch) {
+	    public final boolean isTouched(Vector2 touch) {
 	      boolean found = false;
-	      if (touch.b < y && touch.b > getTouchBottom()) {
+	      if (touch.y < y && touch.y > getTouchBottom()) {
 	        found = true;
 	        callback.run();
 	      }

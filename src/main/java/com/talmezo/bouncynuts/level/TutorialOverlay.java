@@ -87,7 +87,7 @@ public final class TutorialOverlay {
 		
 		// Places the pointer text just above the goal, converting the goal's y to top-down screen
 		// space.
-		pointerY = Game.screenHeight - screen.gameState.getGoalPosition().b + pointerBounds.height / 1.5f;
+		pointerY = Game.screenHeight - screen.gameState.getGoalPosition().y + pointerBounds.height / 1.5f;
 		// Shrinks the font to 70% for the pointer, then restores it so other text drawn with this
 		// font is unaffected.
 		pointerFont.font.setScale(0.7f);

@@ -3,6 +3,7 @@ package com.talmezo.bouncynuts.level;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.GameView;
@@ -143,17 +144,17 @@ public final class WorldSelectScreen extends MenuScreen {
   /**
    * Reused for every touch, so that no vector is allocated per event.
    */
-  com.badlogic.gdx.math.h touchPoint = new com.badlogic.gdx.math.h();
+  Vector2 touchPoint = new Vector2();
   
   @Override
-  public void onTouch(com.badlogic.gdx.math.h touch)
+  public void onTouch(Vector2 touch)
   {
     if (child != null) {
       child.onTouch(touch);
     } else {
       // Copies the touch so the handler gets a vector it can change without altering the caller's.
-      touchPoint.a = touch.a;
-      touchPoint.b = touch.b;
+      touchPoint.x = touch.x;
+      touchPoint.y = touch.y;
       this.handleButtonTouch(touchPoint);
     }
   }

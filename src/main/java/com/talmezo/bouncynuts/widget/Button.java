@@ -2,7 +2,7 @@ package com.talmezo.bouncynuts.widget;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.Callback;
 import com.talmezo.bouncynuts.FontStyle;
 import com.talmezo.bouncynuts.Game;
@@ -66,8 +66,8 @@ public final class Button extends Actor {
 	/**
 	 * Runs the listener when the point (screen pixels, y up) lies inside the button.
 	 */
-	public final boolean isTouched(h point) {
-		boolean hit = point.a > left && point.a < left + width && point.b > top && point.b < top + height;
+	public final boolean isTouched(Vector2 point) {
+		boolean hit = point.x > left && point.x < left + width && point.y > top && point.y < top + height;
 		if (hit)
 			listener.run();
 		return hit;

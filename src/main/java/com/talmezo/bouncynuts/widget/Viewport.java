@@ -1,6 +1,6 @@
 package com.talmezo.bouncynuts.widget;
 
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.TextureAsset;
 
 /**
@@ -8,8 +8,8 @@ import com.talmezo.bouncynuts.TextureAsset;
  * the width and height, in screen pixels.
  */
 public final class Viewport {
-	public final h origin = new h();
-	public final h size = new h();
+	public final Vector2 origin = new Vector2();
+	public final Vector2 size = new Vector2();
 	public TextureAsset owner;
 
 	public Viewport(TextureAsset owner) {

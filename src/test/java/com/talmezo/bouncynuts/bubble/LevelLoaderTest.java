@@ -11,8 +11,8 @@ import java.util.Set;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.math.a_2;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.GameRun;
 
 /** LevelLoader's layouts: every kind of object World builds, and a way to the goal in each level. */
@@ -39,13 +39,13 @@ public class LevelLoaderTest extends GameRun {
 
 	/** What the physics sees of a level: the ball's start, the objects and the moving lines. */
 	static String layout(World world) {
-		String s = world.getCameraPosition().a + "," + world.getCameraPosition().b;
+		String s = world.getCameraPosition().x + "," + world.getCameraPosition().y;
 		for (int i = 0; i < world.objects.size(); i++) {
 			SolidBody body = (SolidBody) world.objects.get(i);
-			s += " " + body.type + body.bounds.a + "," + body.bounds.b + "," + body.bounds.c + "," + body.bounds.d;
+			s += " " + body.type + body.bounds.x + "," + body.bounds.y + "," + body.bounds.width + "," + body.bounds.height;
 		}
 		for (int i = 0; i < world.lines.size(); i++)
-			s += " line" + ((Bouncer) world.lines.get(i)).bounds.a + "," + ((Bouncer) world.lines.get(i)).bounds.b;
+			s += " line" + ((Bouncer) world.lines.get(i)).bounds.x + "," + ((Bouncer) world.lines.get(i)).bounds.y;
 		return s;
 	}
 
@@ -55,19 +55,19 @@ public class LevelLoaderTest extends GameRun {
 	 */
 	static boolean play(World world, float[] line) {
 		if (line != null) {
-			world.input.onTouch(new h(line[0], line[1]), TouchAction.EButtonDown);
+			world.input.onTouch(new Vector2(line[0], line[1]), TouchAction.EButtonDown);
 			for (int i = 1; i <= 10; i++)
-				world.input.onTouch(new h(line[0] + (line[2] - line[0]) * i / 10, line[1] + (line[3] - line[1]) * i / 10),
+				world.input.onTouch(new Vector2(line[0] + (line[2] - line[0]) * i / 10, line[1] + (line[3] - line[1]) * i / 10),
 						TouchAction.EDrag);
-			world.input.onTouch(new h(line[2], line[3]), TouchAction.EButtonUp);
+			world.input.onTouch(new Vector2(line[2], line[3]), TouchAction.EButtonUp);
 		}
 		for (int frame = 0; frame < 900 && !world.goalReached; frame++) {
 			SolidBody cannon = world.collider.activeCannon;
 			if (cannon != null) {
-				a_2 at = (a_2) cannon.circles.get(0);
-				float goal = Geometry.angleOf(world.getGoalPosition().a - at.a, world.getGoalPosition().b - at.b);
+				Circle at = (Circle) cannon.circles.get(0);
+				float goal = Geometry.angleOf(world.getGoalPosition().x - at.x, world.getGoalPosition().y - at.y);
 				if (Math.abs(((270 - cannon.angle - goal) % 360 + 540) % 360 - 180) < 2.3f)
-					world.containsPoint(new h(at.a, at.b));
+					world.containsPoint(new Vector2(at.x, at.y));
 			}
 			world.update(false, false);
 		}

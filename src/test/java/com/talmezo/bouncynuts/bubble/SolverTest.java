@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.math.a_2;
-import com.badlogic.gdx.math.h;
+import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.GameRun;
 
 /** The contact rules the play rests on: moving lines, box corners, distances to a segment, air drag. */
@@ -40,11 +40,11 @@ public class SolverTest extends GameRun {
 		float furthest = 0;
 		for (int i = 0; i < 40; i++) {
 			world.update(false, false);
-			furthest = Math.max(furthest, line.bounds.a);
+			furthest = Math.max(furthest, line.bounds.x);
 			assertTrue(line.distanceTo(world.camera.drag) >= world.camera.radius - 5);
 		}
 		assertTrue(furthest < 375);
-		assertTrue(line.bounds.a < furthest - 50);
+		assertTrue(line.bounds.x < furthest - 50);
 	}
 
 	@Test
@@ -60,9 +60,9 @@ public class SolverTest extends GameRun {
 
 	@Test
 	public void aPointBesideAShortSegmentIsAtItsPerpendicularDistance() {
-		h point = new h(5, 15);
-		assertEquals(15, Geometry.distanceToSegmentPoints(point, new h(0, 0), new h(10, 0)), 0.001);
-		assertEquals(15, Geometry.distanceToSegment(point, new a_2(0, 0, 1), new a_2(10, 0, 1)), 0.001);
+		Vector2 point = new Vector2(5, 15);
+		assertEquals(15, Geometry.distanceToSegmentPoints(point, new Vector2(0, 0), new Vector2(10, 0)), 0.001);
+		assertEquals(15, Geometry.distanceToSegment(point, new Circle(0, 0, 1), new Circle(10, 0, 1)), 0.001);
 	}
 
 	@Test

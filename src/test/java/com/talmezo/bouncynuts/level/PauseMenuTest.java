@@ -12,7 +12,7 @@ import com.talmezo.bouncynuts.GameRun;
 public class PauseMenuTest extends GameRun {
 
 	float ballY(GameScreen game) {
-		return game.gameState.camera.drag.b;
+		return game.gameState.camera.drag.y;
 	}
 
 	@Test

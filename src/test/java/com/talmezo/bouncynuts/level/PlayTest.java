@@ -62,19 +62,19 @@ public class PlayTest extends GameRun {
 		steps("tap 240 560; wait 1; tap 240 170; wait 1; tap 80 130; wait 1; tap 240 400");
 		GameScreen game = (GameScreen) screen();
 		World world = game.gameState;
-		float startY = world.camera.drag.b;
+		float startY = world.camera.drag.y;
 
 		String digits = "";
 		while (game.countdown > game.countdownEnd) {
 			if (!digits.endsWith(game.countdownText.toString()))
 				digits += game.countdownText;
-			assertEquals(startY, world.camera.drag.b, 0);
+			assertEquals(startY, world.camera.drag.y, 0);
 			steps("wait 0.1");
 		}
 		assertEquals("3210", digits);
 		assertEquals(1, plays(SoundEffect.BEGINGAME));
 		steps("wait 0.3");
-		assertTrue(world.camera.drag.b > startY);
+		assertTrue(world.camera.drag.y > startY);
 
 		int ground = activity.getScreen().getRGB(85, 405);
 		steps("drag 40 360 130 450");
@@ -117,8 +117,8 @@ public class PlayTest extends GameRun {
 		assertEquals(0, plays(SoundEffect.CANNONSHOT));
 
 		// The shot leaves along 270 minus the cannon's angle (degrees, y down): tap when that is the goal's way.
-		float goal = (float) Math.toDegrees(Math.atan2(world.getGoalPosition().b - world.camera.drag.b,
-				world.getGoalPosition().a - world.camera.drag.a));
+		float goal = (float) Math.toDegrees(Math.atan2(world.getGoalPosition().y - world.camera.drag.y,
+				world.getGoalPosition().x - world.camera.drag.x));
 		waitFor(() -> Math.abs(((270 - cannon.angle - goal) % 360 + 540) % 360 - 180) < 2.3f, 0.016f, 3);
 		steps("tap 120 400");
 		assertEquals(1, plays(SoundEffect.CANNONSHOT));
@@ -143,8 +143,8 @@ public class PlayTest extends GameRun {
 		steps("wait 0.05");
 		assertTrue(hole.camera.getVelocityX() > 0);
 		waitFor(() -> plays(SoundEffect.CIRCULARSAW) > 0, 0.05f, 2);
-		assertEquals(106.7f, hole.camera.drag.a, 1);
-		assertEquals(62.5f, hole.camera.drag.b, 1);
+		assertEquals(106.7f, hole.camera.drag.x, 1);
+		assertEquals(62.5f, hole.camera.drag.y, 1);
 
 		// The pusher (level 20, at 80, 312) pushes a ball beside it away.
 		World pusher = open(20, false).gameState;

@@ -102,14 +102,14 @@ public class ShapesTest extends GameRun {
 		Bubble2 bubble = (Bubble2) world.input.markers.get(0);
 
 		assertTrue(within(6, () -> world.view.heldBubble == bubble));
-		float caughtAt = world.camera.drag.b;
+		float caughtAt = world.camera.drag.y;
 		steps("wait 0.5");
-		assertTrue("floats up", world.camera.drag.b < caughtAt - 20);
+		assertTrue("floats up", world.camera.drag.y < caughtAt - 20);
 		assertTrue(within(6, () -> bubble.popped));
 		assertNull("the pop lets the ball go", world.view.heldBubble);
-		float poppedAt = world.camera.drag.b;
+		float poppedAt = world.camera.drag.y;
 		steps("wait 0.5");
-		assertTrue("and it falls", world.camera.drag.b > poppedAt + 20);
+		assertTrue("and it falls", world.camera.drag.y > poppedAt + 20);
 	}
 
 	@Test
@@ -143,7 +143,7 @@ public class ShapesTest extends GameRun {
 		assertEquals(1, world.input.pads.size());
 		assertEquals(1, world.input.getStrokes().size());
 		Bubble pad = (Bubble) world.input.pads.get(0);
-		assertEquals(90, pad.bounds.a, 1);
+		assertEquals(90, pad.bounds.x, 1);
 		assertTrue("it catches the ball", within(6, () -> world.view.heldBubble == pad));
 	}
 
@@ -152,18 +152,18 @@ public class ShapesTest extends GameRun {
 		cleared(20);
 		World world = open(19);
 		steps("drag 150 580 330 640");
-		assertTrue(within(6, () -> world.camera.drag.b > 250));
-		float x = world.camera.drag.a, y = world.camera.drag.b;
+		assertTrue(within(6, () -> world.camera.drag.y > 250));
+		float x = world.camera.drag.x, y = world.camera.drag.y;
 		circle(false, x, y, 50);
 		assertEquals(0, world.input.markers.size());
 		assertEquals("the loop is no stroke", 1, world.input.getStrokes().size());
-		assertEquals(x, world.getCameraPosition().a, 0.01);
-		assertEquals(y, world.getCameraPosition().b, 0.01);
+		assertEquals(x, world.getCameraPosition().x, 0.01);
+		assertEquals(y, world.getCameraPosition().y, 0.01);
 
 		// The ball bounces into the black hole and comes back at the checkpoint
-		assertTrue(within(8, () -> world.camera.drag.b > 600));
-		assertTrue(within(8, () -> Math.abs(world.camera.drag.b - y) < 5));
-		assertEquals(x, world.camera.drag.a, 1);
+		assertTrue(within(8, () -> world.camera.drag.y > 600));
+		assertTrue(within(8, () -> Math.abs(world.camera.drag.y - y) < 5));
+		assertEquals(x, world.camera.drag.x, 1);
 	}
 
 	@Test
