@@ -1,13 +1,13 @@
-// Stand-in for libGDX's Color (its short name is never written): an actor's tint, fields n, o, p, q = r, g, b, a.
+// Stand-in for libGDX's Color: an actor's tint.
 package com.badlogic.gdx.graphics;
 
 public final class Color {
-	public float n, o, p, q;
+	public float r, g, b, a;
 
 	public Color(float r, float g, float b, float a) {
-		n = r;
-		o = g;
-		p = b;
-		q = a;
+		this.r = r;
+		this.g = g;
+		this.b = b;
+		this.a = a;
 	}
 }

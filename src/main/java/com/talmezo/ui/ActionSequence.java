@@ -1,14 +1,14 @@
 package com.talmezo.ui;
 
-import com.badlogic.gdx.d.a.a_2;
-import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.d.a.Action;
+import com.badlogic.gdx.d.a.Actor;
 
 public final class ActionSequence extends com.badlogic.gdx.d.a.d {
 	static final com.badlogic.gdx.d.a.a.a pool = new ActionSequencePool();
 	protected int index = 0;
-	protected b_2 target;
+	protected Actor target;
 
-	static public ActionSequence create (a_2... actions) {
+	static public ActionSequence create (Action... actions) {
 		// Sequences come from a shared pool, and the old child list is cleared before reuse.
 		ActionSequence action = (ActionSequence)pool.b();
 		action.b.clear();
@@ -18,60 +18,60 @@ public final class ActionSequence extends com.badlogic.gdx.d.a.d {
 	}
 	
 	@Override
-	public final void a (float delta) {
+	public final void act (float delta) {
 		// An empty sequence reports finished on its first update.
 		if (b.size() == 0) {
 			index = 1;
 			return;
 		}
 		if (index >= b.size()) {
-			c();
+			callActionCompletedListener();
 			return;
 		}
 
-		b.get(index).a(delta);
+		b.get(index).act(delta);
 
 		// Each finished child is freed at once and the next one is started with the saved target.
-		if (b.get(index).a()) {
-			b.get(index).c();
+		if (b.get(index).isDone()) {
+			b.get(index).callActionCompletedListener();
 			index++;
 			
 			// start the next action
 			if (index < b.size()) {
-				b.get(index).a(target);
+				b.get(index).setTarget(target);
 			}
 		}
 	}
 
 	@Override
-	public final void a (b_2 target) {
+	public final void setTarget (Actor target) {
 		this.target = target;
 		// Only the first child starts now; each later one starts when the one before it ends.
-		if (b.size() > 0) b.get(0).a(this.target);
+		if (b.size() > 0) b.get(0).setTarget(this.target);
 		index = 0;
 	}
 
 	@Override
-	public final boolean a() {
+	public final boolean isDone() {
 		return index >= b.size();
 	}
 
 	@Override
-	public final void b() {
+	public final void finish() {
 		// This returns itself to the pool first, then frees its children.
 		pool.a(this);
 		for (int i = 0, n = b.size(); i < n; i++)
-			b.get(i).b();
-		super.b();
+			b.get(i).finish();
+		super.finish();
 	}
 
 	@Override
-	public final a_2 d() {
+	public final Action copy() {
 		ActionSequence action = (ActionSequence)pool.b();
 		action.b.clear();
 		// The copy holds copies of each child, so both sequences can run at the same time.
 		for (int i = 0, n = b.size(); i < n; i++)
-			action.b.add(b.get(i).d());
+			action.b.add(b.get(i).copy());
 		return action;
 	}
 }

@@ -2,9 +2,9 @@ package com.talmezo.ui;
 
 import com.talmezo.bouncynuts.Sprite;
 
-public final class AlignedGroup extends com.badlogic.gdx.d.a.e {
+public final class AlignedGroup extends com.badlogic.gdx.d.a.Group {
 	com.badlogic.gdx.d.a.h container;
-	com.badlogic.gdx.d.a.e reference;
+	com.badlogic.gdx.d.a.Group reference;
 	
 	/**
 	 * Scale values relative to the parent.
@@ -55,11 +55,11 @@ public final class AlignedGroup extends com.badlogic.gdx.d.a.e {
 		this.layout();
 		// The origin is set to the center after layout so later scaling or rotation pivots on the
 		// sized group.
-		i = g_2 / 2;
-		j = h / 2;
+		originX = width / 2;
+		originY = height / 2;
 
 		// Starts as not touchable.
-		c = false;
+		touchable = false;
 	}
 	
 	private void layout() {
@@ -73,58 +73,58 @@ public final class AlignedGroup extends com.badlogic.gdx.d.a.e {
 			parentHeight = container.c();
 		}
 		else { // reference case, parent value will be ignored
-			parentWidth = reference.g_2; 
-			parentHeight = reference.h;			
+			parentWidth = reference.width; 
+			parentHeight = reference.height;			
 		}
 
 		// dimension calculation:
 		if (widthScale != null) {
-			g_2 = widthScale * parentWidth;
+			width = widthScale * parentWidth;
 		}
 		if (heightScale != null) {
-			h = heightScale * parentHeight;
+			height = heightScale * parentHeight;
 		}
 		
 		// With both scales null this unboxes null and throws, so at least one scale must be set.
 		if (widthScale == null && heightScale == null) {
 			// apply scaling to the dimensions:
-			g_2 = widthScale * parentWidth;
-			h = heightScale * parentHeight;
+			width = widthScale * parentWidth;
+			height = heightScale * parentHeight;
 		}
 		else if (widthScale == null) {
 			// derive width from height, keeping the region's aspect ratio:
-			g_2 = (h / region.getRegionHeight()) * region.getRegionWidth();
+			width = (height / region.getRegionHeight()) * region.getRegionWidth();
 		}
 		else if (heightScale == null) {
 			// derive height from width, keeping the region's aspect ratio:
-			h = (g_2 / region.getRegionWidth()) * region.getRegionHeight();
+			height = (width / region.getRegionWidth()) * region.getRegionHeight();
 		}
 		
 		// position calculation:
 		if (align < 0) {
 			// The anchor marks the center, so half the size is subtracted: anchor 0.5 of width 800
 			// with a width of 200 gives x 300.
-			float recalculatedX = anchorX * parentWidth - g_2 / 2.0f;
-			float recalculatedY = anchorY * parentHeight - h / 2.0f;
-			e_2 = recalculatedX;
-			f = recalculatedY;
+			float recalculatedX = anchorX * parentWidth - width / 2.0f;
+			float recalculatedY = anchorY * parentHeight - height / 2.0f;
+			x = recalculatedX;
+			y = recalculatedY;
 		} else {
 			// align bits: 8 = left, 16 = right, 2 = top, 4 = bottom
 			if ((align & 8) != 0) {
-				e_2 = (int)0;
+				x = (int)0;
 			} else if ((align & 0x10) != 0) {
 				// The cast truncates to a whole pixel.
-				e_2 = (int)(parentWidth - g_2);
+				x = (int)(parentWidth - width);
 			} else {
-				e_2 = (int)(parentWidth / 2.0f - g_2 / 2.0f);
+				x = (int)(parentWidth / 2.0f - width / 2.0f);
 			}
 	
 			if ((align & 2) != 0) {
-				f = (int)(parentHeight - h);
+				y = (int)(parentHeight - height);
 			} else if ((align & 4) != 0) {
-				f = (int)0;
+				y = (int)0;
 			} else {
-				f = (int)(parentHeight / 2.0f - h / 2.0f);
+				y = (int)(parentHeight / 2.0f - height / 2.0f);
 			}
 		}
 	}

@@ -1,27 +1,27 @@
 package com.talmezo.ui;
 
-import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.d.a.Actor;
 
-public abstract class ClickableActor extends b_2 {
+public abstract class ClickableActor extends Actor {
 	public ClickableActor(String name) {
 		super(name);
 	}
 
 	@Override
-	public final b_2 a (float x, float y) {
+	public final Actor hit (float x, float y) {
 		// A point strictly inside the actor's width and height returns this actor; edges and
 		// outside return null.
-		return (x > 0 && x < g_2 && y > 0 && y < h) ? this : null;
+		return (x > 0 && x < width && y > 0 && y < height) ? this : null;
 	}
 
 	@Override
-	public boolean a(float x, float y, int pointer) {
-		return (x > 0 && y > 0 && x < g_2 && y < h);
+	public boolean touchDown(float x, float y, int pointer) {
+		return (x > 0 && y > 0 && x < width && y < height);
 	}
 
 	@Override
-	public final void b(float x, float y, int pointer) {}
+	public final void touchUp(float x, float y, int pointer) {}
 
 	@Override
-	public final void c(float x, float y, int pointer) {}
+	public final void touchDragged(float x, float y, int pointer) {}
 }

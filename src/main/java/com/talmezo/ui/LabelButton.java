@@ -11,7 +11,7 @@ public final class LabelButton extends ClickableActor {
 	public Sprite background;
 	public Sprite overlay = null;
 	com.badlogic.gdx.d.a.h parent;
-	public com.badlogic.gdx.d.a.e reference;
+	public com.badlogic.gdx.d.a.Group reference;
 	Float widthScale;
 	
 	String text = null;
@@ -40,7 +40,7 @@ public final class LabelButton extends ClickableActor {
 	 * @param bg sprite to use.
 	 * @param widthScale_ scales sprite to this value times parent's width.
 	 */
-	public LabelButton(com.badlogic.gdx.d.a.h parent, com.badlogic.gdx.d.a.e ref, Sprite bg, float widthScale_, float anchorX_, float anchorY_) {
+	public LabelButton(com.badlogic.gdx.d.a.h parent, com.badlogic.gdx.d.a.Group ref, Sprite bg, float widthScale_, float anchorX_, float anchorY_) {
 		super(bg.name());
 
 		// Align -1 selects anchor positioning, with no height scale and no offset.
@@ -80,13 +80,13 @@ public final class LabelButton extends ClickableActor {
 				final float SCALESTEP = 0.03f;
 
 				// shrink:
-				while (size.height > h * TARGET_FILLRATIO) {
+				while (size.height > height * TARGET_FILLRATIO) {
 					font.font.setScale(font.font.getScaleX() - SCALESTEP);
 					// recalculate:
 					size = font.font.getBounds(text);
 				}
 				// enlarge:
-				while (size.height < h * (TARGET_FILLRATIO - 0.05f)) {
+				while (size.height < height * (TARGET_FILLRATIO - 0.05f)) {
 					font.font.setScale(font.font.getScaleX() + SCALESTEP);
 					// recalculate:
 					size = font.font.getBounds(text);
@@ -100,8 +100,8 @@ public final class LabelButton extends ClickableActor {
 			
 			// The text is centered horizontally; its top is at the middle plus half the text
 			// height, which centers it vertically.
-			float targetLeft = e_2 + g_2 / 2 - size.width / 2;
-			float targetBottom = f + h / 2;
+			float targetLeft = x + width / 2 - size.width / 2;
+			float targetBottom = y + height / 2;
 			float targetTop = targetBottom + size.height / 2;
 			textPosition = new Vector2((float) targetLeft,
 					(float) targetTop);
@@ -112,7 +112,7 @@ public final class LabelButton extends ClickableActor {
 	 * Setup must be called before actual usage.
 	 */
 	private void setup(float anchorX_, float anchorY_,
-			com.badlogic.gdx.d.a.h parent_, com.badlogic.gdx.d.a.e ref,
+			com.badlogic.gdx.d.a.h parent_, com.badlogic.gdx.d.a.Group ref,
 			int align_, Sprite bg_,
 			Float widthScale_, Float heightScale_, Float offsetScale_) {
 		anchorX = anchorX_;
@@ -127,8 +127,8 @@ public final class LabelButton extends ClickableActor {
 		
 		// The origin is first set from the sprite size, then reset to half the laid-out size once
 		// layout has run.
-		i = background.getRegionWidth() / 2.0f;
-		j = background.getRegionHeight() / 2.0f;
+		originX = background.getRegionWidth() / 2.0f;
+		originY = background.getRegionHeight() / 2.0f;
 		offsetScale = offsetScale_;
 		// The offset is fixed now from the parent's width and is used on both axes, even for the
 		// vertical position.
@@ -138,14 +138,14 @@ public final class LabelButton extends ClickableActor {
 		if (ref == null) {
 			parent.a(self);
 		} else {
-			ref.a(self);
+			ref.addActor(self);
 		}
 
 		layout();
-		i = g_2 / 2;
-		j = h / 2;
+		originX = width / 2;
+		originY = height / 2;
 
-		c = false;
+		touchable = false;
 	}
 	
 	private void layout() {
@@ -158,32 +158,32 @@ public final class LabelButton extends ClickableActor {
 		}
 		else { // reference case, parent value will be ignored
 			// In the reference case the size comes from the group this button was added to.
-			parentWidth = self.a.g_2; 
-			parentHeight = self.a.h;			
+			parentWidth = self.parent.width; 
+			parentHeight = self.parent.height;			
 		}
 
 		// dimension calculation:
 		if (widthScale != null) {
-			self.g_2 = widthScale * parentWidth;
+			self.width = widthScale * parentWidth;
 		}
 		if (heightScale != null) {
-			self.h = heightScale * parentHeight;
+			self.height = heightScale * parentHeight;
 		}
 		
 		// With both scales null this unboxes null and throws.
 		if (widthScale == null && heightScale == null) {
 			// apply scaling to the dimensions:
-			self.g_2 = widthScale * parentWidth;
-			self.h = heightScale * parentHeight;
+			self.width = widthScale * parentWidth;
+			self.height = heightScale * parentHeight;
 		}
 		else if (widthScale == null) {
 			// derive width from height, keeping the sprite's aspect ratio:
-			self.g_2 = (self.h / background.getRegionHeight())
+			self.width = (self.height / background.getRegionHeight())
 					* background.getRegionWidth();
 		}
 		else if (heightScale == null) {
 			// derive height from width, keeping the sprite's aspect ratio:
-			self.h = (self.g_2 / background.getRegionWidth())
+			self.height = (self.width / background.getRegionWidth())
 					* background.getRegionHeight();
 		}
 		
@@ -191,28 +191,28 @@ public final class LabelButton extends ClickableActor {
 		if (align < 0) {
 			// The anchor marks the center: anchor 0.5 of width 800 with a width of 200 gives x
 			// 300.
-			float recalculatedX = anchorX * parentWidth - self.g_2 / 2.0f;
-			float recalculatedY = anchorY * parentHeight - self.h / 2.0f;
-			self.e_2 = recalculatedX;
-			self.f = recalculatedY;
+			float recalculatedX = anchorX * parentWidth - self.width / 2.0f;
+			float recalculatedY = anchorY * parentHeight - self.height / 2.0f;
+			self.x = recalculatedX;
+			self.y = recalculatedY;
 		} else {
 			// align bits: 8 = left, 16 = right, 2 = top, 4 = bottom
 			if ((align & 8) != 0) {
 				// Left and bottom use the offset without truncating; the other cases are cut to
 				// whole pixels.
-				self.e_2 = offset;
+				self.x = offset;
 			} else if ((align & 0x10) != 0) {
-				self.e_2 = (int)(parentWidth - self.g_2 - offset);
+				self.x = (int)(parentWidth - self.width - offset);
 			} else {
-				self.e_2 = (int)(parentWidth / 2.0f - self.g_2 / 2.0f);
+				self.x = (int)(parentWidth / 2.0f - self.width / 2.0f);
 			}
 	
 			if ((align & 2) != 0) {
-				self.f = (int)(parentHeight - self.h - offset);
+				self.y = (int)(parentHeight - self.height - offset);
 			} else if ((align & 4) != 0) {
-				self.f = offset;
+				self.y = offset;
 			} else {
-				self.f = (int)(parentHeight / 2.0f - self.h / 2.0f);
+				self.y = (int)(parentHeight / 2.0f - self.height / 2.0f);
 			}
 		}
 	}
@@ -225,18 +225,18 @@ public final class LabelButton extends ClickableActor {
 		if (background != null) {
 			// The plain draw is used when there is no scale or rotation; otherwise it draws around
 			// the origin.
-			if (k == 1 && l == 1 && m == 0) {
-				background.draw(batch, e_2, f, g_2, h);
+			if (scaleX == 1 && scaleY == 1 && rotation == 0) {
+				background.draw(batch, x, y, width, height);
 			} else {
-				background.draw(batch, e_2, f, i, j, g_2, h,
-						k, l, m);
+				background.draw(batch, x, y, originX, originY, width, height,
+						scaleX, scaleY, rotation);
 			}
 			if (overlay != null) {
-				if (k == 1 && l == 1 && m == 0) {
-					overlay.draw(batch, e_2, f, g_2, h);
+				if (scaleX == 1 && scaleY == 1 && rotation == 0) {
+					overlay.draw(batch, x, y, width, height);
 				} else {
-					overlay.draw(batch, e_2, f, i, j, g_2, h,
-							k, l, m);
+					overlay.draw(batch, x, y, originX, originY, width, height,
+							scaleX, scaleY, rotation);
 				}
 			}
 		}
@@ -247,23 +247,23 @@ public final class LabelButton extends ClickableActor {
 	}
 
 	@Override
-	public final void a(SpriteBatch batch, float parentAlpha) {
+	public final void draw(SpriteBatch batch, float parentAlpha) {
 		if (background != null) {
 			// The actor's color is applied with its alpha multiplied by the parent alpha;
 			// drawContent does not set the color.
-			batch.setColor(n.n, n.o, n.p, n.q * parentAlpha);
-			if (k == 1 && l == 1 && m == 0) {
-				background.draw(batch, e_2, f, g_2, h);
+			batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
+			if (scaleX == 1 && scaleY == 1 && rotation == 0) {
+				background.draw(batch, x, y, width, height);
 			} else {
-				background.draw(batch, e_2, f, i, j, g_2, h,
-						k, l, m);
+				background.draw(batch, x, y, originX, originY, width, height,
+						scaleX, scaleY, rotation);
 			}
 			if (overlay != null) {
-				if (k == 1 && l == 1 && m == 0) {
-					overlay.draw(batch, e_2, f, g_2, h);
+				if (scaleX == 1 && scaleY == 1 && rotation == 0) {
+					overlay.draw(batch, x, y, width, height);
 				} else {
-					overlay.draw(batch, e_2, f, i, j, g_2, h,
-							k, l, m);
+					overlay.draw(batch, x, y, originX, originY, width, height,
+							scaleX, scaleY, rotation);
 				}
 			}
 		}
@@ -281,7 +281,7 @@ public final class LabelButton extends ClickableActor {
 		pressListener = b;
 		// Setting a listener makes the button touchable; clearing it does not make it untouchable
 		// again.
-		if (b != null) c = true;
+		if (b != null) touchable = true;
 	}
 	
 	/**
@@ -291,15 +291,15 @@ public final class LabelButton extends ClickableActor {
 	 * @param y Position in the button's coordinates.
 	 */
 	@Override
-	public final boolean a (float x, float y, int pointer) {
+	public final boolean touchDown (float x, float y, int pointer) {
 		// Group coords:
-		boolean accepted = (x > 0 && y > 0 && x < g_2 && y < h);
+		boolean accepted = (x > 0 && y > 0 && x < width && y < height);
 		if (accepted) invokeCallback();
 		return accepted;
 	}
 	
 	// top edge of the button:
 	public final float getTop() {
-		return f + h;
+		return y + height;
 	}
 }

@@ -1,7 +1,7 @@
 package com.talmezo.ui;
 
-import com.badlogic.gdx.d.a.a_2;
-import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.d.a.Action;
+import com.badlogic.gdx.d.a.Actor;
 import com.badlogic.gdx.d.a.c_2;
 
 /**
@@ -28,17 +28,17 @@ public final class SlideAction extends c_2 {
 	}
 
 	@Override
-	public final void a(float delta) {
+	public final void act(float delta) {
 
 		final float percent = b(delta);
 		
 		// When done, the slide snaps to the exact end so rounding can't leave it short.
 		if (f) {
-			e.e_2 = endX;
-			e.f = endY;
+			e.x = endX;
+			e.y = endY;
 		} else {
-			e.e_2 = startX + deltaX * percent;
-			e.f = startY + deltaY * percent;
+			e.x = startX + deltaX * percent;
+			e.y = startY + deltaY * percent;
 		}
 	}
 
@@ -46,28 +46,28 @@ public final class SlideAction extends c_2 {
 	 * Records the start and end positions of the actor.
 	 */
 	@Override
-	public final void a (b_2 actor) {
+	public final void setTarget (Actor actor) {
 		this.e = actor;
-		startX = e.e_2;
-		startY = e.f;
+		startX = e.x;
+		startY = e.y;
 		// Example: x 10, width 100 and fraction 0.5 end at x 60.
-		endX = e.e_2 + (e.g_2 * fractionX);
-		endY = e.f + (e.h * fractionY);
-		deltaX = endX - e.e_2;
-		deltaY = endY - e.f;
+		endX = e.x + (e.width * fractionX);
+		endY = e.y + (e.height * fractionY);
+		deltaX = endX - e.x;
+		deltaY = endY - e.y;
 		// Time and the done flag reset so a pooled instance can start again.
 		d = 0;
 		f = false;
 	}
 	
 	@Override
-	public final void b() {
-		super.b();
+	public final void finish() {
+		super.finish();
 		pool.a(this);
 	}
 
 	@Override
-	public final a_2 d() {
+	public final Action copy() {
 		SlideAction out = SlideAction.create(this.fractionX, this.fractionY, b);
 		// The copy gets a copy of the interpolator, if one is set.
 		if (g != null) out.a(this.g.b());

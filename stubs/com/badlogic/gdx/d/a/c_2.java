@@ -1,9 +1,9 @@
-// Stand-in for libGDX's old scene2d AnimationAction (obfuscated name d.a.c_2): an action that runs for a set time, eased by an interpolator.
+// Stand-in for libGDX's old scene2d AnimationAction (short name d.a.c_2): an action that runs for a set time, eased by an interpolator.
 package com.badlogic.gdx.d.a;
 
 import com.badlogic.gdx.scenes.scene2d.Interpolator;
 
-public abstract class c_2 extends a_2 {
+public abstract class c_2 extends Action {
 	/** duration in seconds. */
 	protected float b;
 	/** invDuration: 1 / duration. */
@@ -11,18 +11,18 @@ public abstract class c_2 extends a_2 {
 	/** taken: seconds run so far. */
 	protected float d;
 	/** target actor. */
-	protected b_2 e;
+	protected Actor e;
 	/** done. */
 	protected boolean f;
 	/** interpolator, or null for linear. */
 	protected Interpolator g;
 
 	@Override
-	public boolean a() {
+	public boolean isDone() {
 		return f;
 	}
 
-	public a_2 a(Interpolator interpolator) {
+	public Action a(Interpolator interpolator) {
 		g = interpolator;
 		return this;
 	}

@@ -1,9 +1,9 @@
-// Stand-in for libGDX's old scene2d CompositeAction (obfuscated name d.a.d): an action made of child actions.
+// Stand-in for libGDX's old scene2d CompositeAction (short name d.a.d): an action made of child actions.
 package com.badlogic.gdx.d.a;
 
 import java.util.ArrayList;
 
-public abstract class d extends a_2 {
+public abstract class d extends Action {
 	/** actions: the children; kept while the action sits in its pool. */
-	protected final ArrayList<a_2> b = new ArrayList<a_2>();
+	protected final ArrayList<Action> b = new ArrayList<Action>();
 }

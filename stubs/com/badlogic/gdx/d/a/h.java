@@ -1,4 +1,4 @@
-// Stand-in for libGDX's old scene2d Stage (obfuscated name d.a.h): a root group over a width x height area, drawn with its own batch and camera.
+// Stand-in for libGDX's old scene2d Stage (short name d.a.h): a root group over a width x height area, drawn with its own batch and camera.
 package com.badlogic.gdx.d.a;
 
 import com.badlogic.gdx.Gdx;
@@ -7,16 +7,16 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 
 public final class h {
 	private final float width, height;
-	private final e root;
+	private final Group root;
 	private final OrthographicCamera camera;
 	private final SpriteBatch batch;
 
 	public h(float width, float height) {
 		this.width = width;
 		this.height = height;
-		root = new e("root");
-		root.g_2 = width;
-		root.h = height;
+		root = new Group("root");
+		root.width = width;
+		root.height = height;
 		camera = new OrthographicCamera(width, height);
 		camera.position.set(width / 2, height / 2, 0);
 		batch = new SpriteBatch();
@@ -33,8 +33,8 @@ public final class h {
 	}
 
 	/** addActor(actor): adds the actor to the root group. */
-	public final void a(b_2 actor) {
-		root.a(actor);
+	public final void a(Actor actor) {
+		root.addActor(actor);
 	}
 
 	/** act(delta): runs the actions of every actor. */
@@ -45,10 +45,10 @@ public final class h {
 	/** draw(): draws every actor, in the order added, through the stage's own batch and camera. */
 	public final void d() {
 		camera.update();
-		e.projection = camera.combined;
+		Group.projection = camera.combined;
 		batch.setProjectionMatrix(camera.combined);
 		batch.begin();
-		root.a(batch, 1);
+		root.draw(batch, 1);
 		batch.end();
 	}
 
@@ -68,6 +68,6 @@ public final class h {
 	public final boolean a(int x, int y, int pointer) {
 		float stageX = x * width / Gdx.graphics.getWidth();
 		float stageY = (Gdx.graphics.getHeight() - 1 - y) * height / Gdx.graphics.getHeight();
-		return root.a(stageX, stageY, pointer);
+		return root.touchDown(stageX, stageY, pointer);
 	}
 }

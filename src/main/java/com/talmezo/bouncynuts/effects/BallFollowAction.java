@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.effects;
 
-import com.badlogic.gdx.d.a.a_2;
-import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.d.a.Action;
+import com.badlogic.gdx.d.a.Actor;
 import com.badlogic.gdx.d.a.c_2;
 import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.bubble.Geometry;
@@ -41,8 +41,8 @@ public final class BallFollowAction extends c_2{
 		// fall back to a fixed downward look.
 		if(Geometry.vectorDistance(ball,cam)<world.getGoalRadius()/2f){
 			//close to the centre, eyes look down
-			e.e_2=baseX;
-			e.f=baseY-offsetY/2.5f;
+			e.x=baseX;
+			e.y=baseY-offsetY/2.5f;
 		}
 		else{	
 			//otherwise eyes look along the direction between the two points
@@ -50,18 +50,18 @@ public final class BallFollowAction extends c_2{
 			// Flips the vertical component so the eyes move towards the ball rather than away from
 			// it.
 			tmp.y*=-1;
-			e.e_2=baseX+tmp.x*offsetX;
-			e.f=baseY+tmp.y*offsetY;
+			e.x=baseX+tmp.x*offsetX;
+			e.y=baseY+tmp.y*offsetY;
 		}
 	}
 	
 	@Override
-	public final void a(float delta){
+	public final void act(float delta){
 		if(world!=null)followBall();
 	}
 	
 	@Override
-	public final void a(b_2 actor){
+	public final void setTarget(Actor actor){
 		this.e=actor;
 		this.sprite=(LabelButton)actor;
 		this.d=0;
@@ -69,20 +69,20 @@ public final class BallFollowAction extends c_2{
 		baseX=0;
 		// Offsets scale with the actor's size: an actor 100 units wide moves its eyes at most 5.2
 		// units sideways.
-		offsetX=this.e.a.g_2*0.052f;
-		offsetY=this.e.a.h*0.045f;
+		offsetX=this.e.parent.width*0.052f;
+		offsetY=this.e.parent.height*0.045f;
 	}
 	
 	@Override
-	public final void b(){
-		super.b();
+	public final void finish(){
+		super.finish();
 		// The action is returned to the pool after reset, so no reference to it may be kept once
 		// it finishes.
 		POOL.a(this);
 	}
 	
 	@Override
-	public final a_2 d(){
+	public final Action copy(){
 		// A copy is taken from the pool and keeps the same world and baseY; offsets are recomputed
 		// when the copy is attached.
 		BallFollowAction action=obtain(b,world,baseY);

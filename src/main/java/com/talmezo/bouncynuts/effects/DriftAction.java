@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.effects;
 
-import com.badlogic.gdx.d.a.a_2;
-import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.d.a.Action;
+import com.badlogic.gdx.d.a.Actor;
 import com.badlogic.gdx.d.a.c_2;
 import com.talmezo.bouncynuts.Game;
 
@@ -42,39 +42,39 @@ public final class DriftAction extends c_2 {
 	}
 
 	@Override
-	public final void a(float delta) {
+	public final void act(float delta) {
 		// Only advances the time, so the forever starts a copy after the duration.
 		b(delta);
 
 		// The sway moves by the change of the sine, so the actor keeps its own height on average.
 		float before = (float) Math.sin(phase);
 		phase = (phase + frequency * delta) % 6.2831855f;
-		e.f += scale * SWAY * ((float) Math.sin(phase) - before);
+		e.y += scale * SWAY * ((float) Math.sin(phase) - before);
 
-		e.e_2 += speed * Game.screenWidth * c_3 * delta;
-		if (e.e_2 > Game.screenWidth)
-			e.e_2 = -e.g_2;
-		else if (e.e_2 < -e.g_2)
-			e.e_2 = Game.screenWidth;
+		e.x += speed * Game.screenWidth * c_3 * delta;
+		if (e.x > Game.screenWidth)
+			e.x = -e.width;
+		else if (e.x < -e.width)
+			e.x = Game.screenWidth;
 
-		e.m = (e.m + spin * SPIN * delta) % 360;
+		e.rotation = (e.rotation + spin * SPIN * delta) % 360;
 	}
 
 	@Override
-	public final void a(b_2 actor) {
+	public final void setTarget(Actor actor) {
 		e = actor;
 		d = 0;
 		f = false;
 	}
 
 	@Override
-	public final void b() {
-		super.b();
+	public final void finish() {
+		super.finish();
 		POOL.a(this);
 	}
 
 	@Override
-	public final a_2 d() {
+	public final Action copy() {
 		DriftAction action = obtain(b, scale, spin, speed, phase, frequency);
 		if (g != null)
 			action.a(g.b());

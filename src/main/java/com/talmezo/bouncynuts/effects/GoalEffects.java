@@ -18,19 +18,19 @@ public final class GoalEffects{
 		if(!shininghidden){
 			LabelButton shine=new LabelButton(stage,null,
 					Sprite.REDSHINE,x,y,size);
-			shine.a(com.badlogic.gdx.d.a.a.b.a(ShineAction.obtain(2,target)));
+			shine.action(com.badlogic.gdx.d.a.a.b.a(ShineAction.obtain(2,target)));
 		}
 		
-		com.badlogic.gdx.d.a.e frame=new AlignedGroup(stage,
+		com.badlogic.gdx.d.a.Group frame=new AlignedGroup(stage,
 				Sprite.GOALFRAME11,x,y,size);		
 		
 		LabelButton tail=new LabelButton(stage,frame,
 				Sprite.TAIL04,0.8f,0.7f,0.75f);
 		// Tail rotation starts at -5, matching the low end of the wag sequence, so the first swing
 		// goes to 15 without a jump.
-		tail.j=0f;
-		tail.m=-5f;
-		tail.i=0f;
+		tail.originY=0f;
+		tail.rotation=-5f;
+		tail.originX=0f;
 		
 		LabelButton frameSprite=new LabelButton(stage,frame,
 				Sprite.GOALFRAME11,1f,0.5f,0.5f);
@@ -45,17 +45,17 @@ public final class GoalEffects{
 					.a(com.badlogic.gdx.d.a.b.e.c()),
 				com.badlogic.gdx.d.a.a.f.a(-5f,0.5f)
 					.a(com.badlogic.gdx.d.a.b.c.c()));
-		tail.a(com.badlogic.gdx.d.a.a.b.a(
+		tail.action(com.badlogic.gdx.d.a.a.b.a(
 				com.badlogic.gdx.d.a.a.d.a(
 						TailEffect.obtain(1f),
 						wag)));
 		
-		frameSprite.a(
+		frameSprite.action(
 				com.badlogic.gdx.d.a.a.b.a(
 						GoalFrameAction.obtain(2f,target)));
 		
 		if(shininghidden){
-			eyes.a(com.badlogic.gdx.d.a.a.b.a(
+			eyes.action(com.badlogic.gdx.d.a.a.b.a(
 							ActionSequence.create(
 									SlideAction.create(
 											0f,0.07f,
@@ -67,13 +67,13 @@ public final class GoalEffects{
 										.a(com.badlogic.gdx.d.a.b.c.c()))));
 		}
 		else{
-			eyes.a(com.badlogic.gdx.d.a.a.b.a(
-							BallFollowAction.obtain(5f,target,eyes.self.f)));
+			eyes.action(com.badlogic.gdx.d.a.a.b.a(
+							BallFollowAction.obtain(5f,target,eyes.self.y)));
 		}
 		
 		// The slide and the scale pulse run in parallel, so the frame bobs and pulses together
 		// with a 1 second period.
-		frame.a(com.badlogic.gdx.d.a.a.b.a(
+		frame.action(com.badlogic.gdx.d.a.a.b.a(
 				com.badlogic.gdx.d.a.a.d.a(
 						ActionSequence.create(
 								SlideAction.create(0f,
@@ -86,6 +86,6 @@ public final class GoalEffects{
 								com.badlogic.gdx.d.a.a.h.a(1.15f,1.15f,0.5f)
 										.a(com.badlogic.gdx.d.a.b.a.c()),
 								com.badlogic.gdx.d.a.a.h.a(1f,1f,0.5f)
-										.a(com.badlogic.gdx.d.a.b.a.c())))).d());
+										.a(com.badlogic.gdx.d.a.b.a.c())))).copy());
 	}
 }

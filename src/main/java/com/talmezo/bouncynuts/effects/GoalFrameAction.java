@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.effects;
 
-import com.badlogic.gdx.d.a.a_2;
-import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.d.a.Action;
+import com.badlogic.gdx.d.a.Actor;
 import com.badlogic.gdx.d.a.c_2;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.Sprite;
@@ -67,7 +67,7 @@ public final class GoalFrameAction extends c_2{
 	}
 	
 	private void stepFrames(float delta){	
-		float scale=sprite.reference.k;
+		float scale=sprite.reference.scaleX;
 		
 		if(f){
 			//done, show the last frame
@@ -185,7 +185,7 @@ public final class GoalFrameAction extends c_2{
 	}
 	
 	@Override
-	public final void a(float delta){		
+	public final void act(float delta){		
 		b(delta);
 	
 		if(ball!=null)
@@ -195,7 +195,7 @@ public final class GoalFrameAction extends c_2{
 	}
 	
 	@Override
-	public final void a(b_2 actor){
+	public final void setTarget(Actor actor){
 		this.e=actor;
 		this.sprite=(LabelButton)actor;
 		this.d=0;
@@ -203,13 +203,13 @@ public final class GoalFrameAction extends c_2{
 	}
 	
 	@Override
-	public final void b(){
-		super.b();
+	public final void finish(){
+		super.finish();
 		POOL.a(this);
 	}
 	
 	@Override
-	public final a_2 d(){
+	public final Action copy(){
 		GoalFrameAction action=obtain(b,ball);
 		
 		action.frameIndex=frameIndex;

@@ -51,14 +51,14 @@ public final class Particle{
 		
 		// Each particle owns a looping 30 s drift; values for the back layer are halved so far
 		// particles move slower.
-		this.sprite.a(b.a(
+		this.sprite.action(b.a(
 			DriftAction.obtain(
 				30f,
 					scale,spin,
 					speed,
 					x,cScaleX)));
 		// The sprite is drawn explicitly through draw, not by the stage.
-		this.sprite.c=false;
+		this.sprite.touchable=false;
 	}
 	
 	public final void draw(SpriteBatch batch){		

@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.effects;
 
-import com.badlogic.gdx.d.a.a_2;
-import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.d.a.Action;
+import com.badlogic.gdx.d.a.Actor;
 import com.badlogic.gdx.d.a.c_2;
 import com.talmezo.bouncynuts.Sprite;
 import com.talmezo.bouncynuts.bubble.World;
@@ -27,7 +27,7 @@ public final class ShineAction extends c_2{
 	}
 	
 	@Override
-	public final void a(float delta){
+	public final void act(float delta){
 		// Advances the base timing before the size and rotation are changed.
 		b(delta);
 		
@@ -36,18 +36,18 @@ public final class ShineAction extends c_2{
 			sprite.setBackground(Sprite.WHITESHINE);
 			
 			//update and limit rotation
-			sprite.m+=140.0f*delta;
+			sprite.rotation+=140.0f*delta;
 			// Keeps the rotation within 0–360 so the float never grows without bound.
-			sprite.m%=360;
+			sprite.rotation%=360;
 			
-			sprite.k=3.05f;
-			sprite.l=3.05f;
+			sprite.scaleX=3.05f;
+			sprite.scaleY=3.05f;
 		}
 		else{
 			//reset if had finishing effect
-			if(sprite.k>3.0f){
-				sprite.k=1.0f;
-				sprite.l=1.0f;
+			if(sprite.scaleX>3.0f){
+				sprite.scaleX=1.0f;
+				sprite.scaleY=1.0f;
 			}
 			
 			sprite.setBackground(Sprite.REDSHINE);
@@ -57,19 +57,19 @@ public final class ShineAction extends c_2{
 			
 			if(!brightening)ds*=-1;
 			
-			sprite.k+=ds;
-			sprite.l+=ds;
+			sprite.scaleX+=ds;
+			sprite.scaleY+=ds;
 			
 			//bounce
-			if(brightening&&sprite.k>2.8f)brightening=false;
+			if(brightening&&sprite.scaleX>2.8f)brightening=false;
 			// The pulse bounces between scale 1.0 and 2.8; the size may slightly overshoot either
 			// limit by one step.
-			if(!brightening&&sprite.k<1.0f)brightening=true;
+			if(!brightening&&sprite.scaleX<1.0f)brightening=true;
 		}
 	}
 	
 	@Override
-	public final void a(b_2 actor){
+	public final void setTarget(Actor actor){
 		this.e=actor;
 		this.sprite=(LabelButton)actor;
 		this.d=0;
@@ -77,13 +77,13 @@ public final class ShineAction extends c_2{
 	}
 	
 	@Override
-	public final void b(){
-		super.b();
+	public final void finish(){
+		super.finish();
 		POOL.a(this);
 	}
 	
 	@Override
-	public final a_2 d(){
+	public final Action copy(){
 		ShineAction action=obtain(b,world);
 		
 		// The copy keeps the pulse direction so a duplicated shine does not jump back to

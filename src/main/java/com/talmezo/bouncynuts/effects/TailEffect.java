@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.effects;
 
-import com.badlogic.gdx.d.a.a_2;
-import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.d.a.Action;
+import com.badlogic.gdx.d.a.Actor;
 import com.badlogic.gdx.d.a.c_2;
 import com.talmezo.bouncynuts.Sprite;
 import com.talmezo.ui.LabelButton;
@@ -44,11 +44,11 @@ public final class TailEffect extends c_2 {
 	}
 
 	@Override
-	public final void a(float delta) {
+	public final void act(float delta) {
 		b(delta);
 
         // Read before the scale is changed; it is saved as lastScale at the end.
-        float old = this.ball.reference.k;
+        float old = this.ball.reference.scaleX;
 
         // With a small delta the wobble only advances every other frame
 
@@ -73,14 +73,14 @@ public final class TailEffect extends c_2 {
                     this.growing = true;
             }
 
-            this.ball.k = 1.0f + this.tailStep / 100.0f;
+            this.ball.scaleX = 1.0f + this.tailStep / 100.0f;
         }
 
         lastScale = old;
 	}
 	
 	@Override
-	public final void a(b_2 object) {
+	public final void setTarget(Actor object) {
 		e = object;
 		
 		ball = (LabelButton)object;
@@ -90,8 +90,8 @@ public final class TailEffect extends c_2 {
 	}
 	
 	@Override
-	public final void b() {
-		super.b();
+	public final void finish() {
+		super.finish();
 		
 		// Hands the instance back to POOL once finished; any held reference must not be used after
 		// this.
@@ -99,7 +99,7 @@ public final class TailEffect extends c_2 {
 	}
 
 	@Override
-	public final a_2 d() {
+	public final Action copy() {
 		// The copy keeps the current wobble phase but not the pause flag.
 		TailEffect action = obtain(b);
 		action.tailStep = tailStep;

@@ -52,7 +52,7 @@ public final class MainMenuScreen extends MenuScreen {
         root.addFrontSprites(stage);
         LabelButton logoButton = new LabelButton(stage,
                 Sprite.BOUNCYNUTSLOGO);
-        logoButton.a(
+        logoButton.action(
                 com.badlogic.gdx.d.a.a.b.a(
                         ActionSequence.create(
                                 com.badlogic.gdx.d.a.a.h.a(
@@ -63,7 +63,7 @@ public final class MainMenuScreen extends MenuScreen {
                                 ).a(a.c())
                         )
                 )
-        .d());
+        .copy());
         LabelButton start = new LabelButton(stage,
                 null, Sprite.PLAY, 0.4f, 0.5f, 0.3f);
         // The play button is wired to shopListener, which opens world selection.
@@ -86,13 +86,13 @@ public final class MainMenuScreen extends MenuScreen {
         extraButton.setPressListener(settingsListener);
         // The goal effects sit near the top of the play button, offset by 44% of its size relative
         // to the screen height.
-        float buttonScale = start.h / Game.screenHeight;
+        float buttonScale = start.height / Game.screenHeight;
         GoalEffects.spawnGoalEffects(
                 stage, 0.4f, 0.5f,
                 start.getTop() / Game.screenHeight + buttonScale * 0.88f / 2, null);
         LabelButton nutActor = new LabelButton(stage, null,
                 Sprite.BALL, 0.15f, 0.7f, 0.7f);
-        nutActor.a(BallMotion.create(30, stage, -0.3f * stage.a(), 0.3f * stage.c()));
+        nutActor.action(BallMotion.create(30, stage, -0.3f * stage.a(), 0.3f * stage.c()));
 
         // Back sprites are added after all the buttons, and front sprites before them.
         root.addBackSprites(stage);

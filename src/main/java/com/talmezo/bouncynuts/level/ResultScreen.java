@@ -123,7 +123,7 @@ public class ResultScreen extends MenuScreen {
 		
 		for (int i = 0; i < this.buttons2.size(); i++)
 		{
-			((LabelButton)this.buttons2.get(i)).a(batch, 1);
+			((LabelButton)this.buttons2.get(i)).draw(batch, 1);
 		}
 		
 		super.renderButtons(batch);

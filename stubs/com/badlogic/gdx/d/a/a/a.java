@@ -1,7 +1,7 @@
-// Stand-in for libGDX's old scene2d ActionResetingPool (obfuscated name d.a.a.a): a pool of actions that resets each action it hands out.
+// Stand-in for libGDX's old scene2d ActionResetingPool (short name d.a.a.a): a pool of actions that resets each action it hands out.
 package com.badlogic.gdx.d.a.a;
 
-import com.badlogic.gdx.d.a.a_2;
+import com.badlogic.gdx.d.a.Action;
 import com.badlogic.gdx.utils.Pool;
 
 public abstract class a extends Pool {
@@ -9,7 +9,7 @@ public abstract class a extends Pool {
 	@Override
 	public Object b() {
 		Object action = super.b();
-		((a_2)action).reset();
+		((Action)action).reset();
 		return action;
 	}
 }

@@ -1,50 +1,50 @@
-// Stand-in for libGDX's old scene2d Forever (obfuscated name d.a.a.b): runs an action again and again, restarting a copy each time it ends.
+// Stand-in for libGDX's old scene2d Forever (short name d.a.a.b): runs an action again and again, restarting a copy each time it ends.
 package com.badlogic.gdx.d.a.a;
 
-import com.badlogic.gdx.d.a.a_2;
-import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.d.a.Action;
+import com.badlogic.gdx.d.a.Actor;
 
-public final class b extends a_2 {
-	private a_2 action;
-	private b_2 target;
+public final class b extends Action {
+	private Action action;
+	private Actor target;
 
 	/** $(action). */
-	public static b a(a_2 action) {
+	public static b a(Action action) {
 		b forever = new b();
 		forever.action = action;
 		return forever;
 	}
 
 	@Override
-	public final void a(float delta) {
-		action.a(delta);
-		if (action.a()) {
-			a_2 next = action.d();
-			action.b();
-			next.a(target);
+	public final void act(float delta) {
+		action.act(delta);
+		if (action.isDone()) {
+			Action next = action.copy();
+			action.finish();
+			next.setTarget(target);
 			action = next;
 		}
 	}
 
 	@Override
-	public final void a(b_2 actor) {
+	public final void setTarget(Actor actor) {
 		target = actor;
-		action.a(actor);
+		action.setTarget(actor);
 	}
 
 	/** Never done. */
 	@Override
-	public final boolean a() {
+	public final boolean isDone() {
 		return false;
 	}
 
 	@Override
-	public final void b() {
-		action.b();
+	public final void finish() {
+		action.finish();
 	}
 
 	@Override
-	public final a_2 d() {
-		return a(action.d());
+	public final Action copy() {
+		return a(action.copy());
 	}
 }

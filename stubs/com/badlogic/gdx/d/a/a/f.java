@@ -1,8 +1,8 @@
-// Stand-in for libGDX's old scene2d RotateTo (obfuscated name d.a.a.f): turns an actor to a rotation over a duration.
+// Stand-in for libGDX's old scene2d RotateTo (short name d.a.a.f): turns an actor to a rotation over a duration.
 package com.badlogic.gdx.d.a.a;
 
-import com.badlogic.gdx.d.a.a_2;
-import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.d.a.Action;
+import com.badlogic.gdx.d.a.Actor;
 import com.badlogic.gdx.d.a.c_2;
 
 public final class f extends c_2 {
@@ -18,22 +18,22 @@ public final class f extends c_2 {
 	}
 
 	@Override
-	public final void a(float delta) {
+	public final void act(float delta) {
 		float alpha = b(delta);
-		e.m = f ? rotation : startRotation + deltaRotation * alpha;
+		e.rotation = f ? rotation : startRotation + deltaRotation * alpha;
 	}
 
 	@Override
-	public final void a(b_2 actor) {
+	public final void setTarget(Actor actor) {
 		e = actor;
-		startRotation = actor.m;
+		startRotation = actor.rotation;
 		deltaRotation = rotation - startRotation;
 		d = 0;
 		f = false;
 	}
 
 	@Override
-	public final a_2 d() {
+	public final Action copy() {
 		f copy = a(rotation, b);
 		if (g != null) copy.a(g.b());
 		return copy;

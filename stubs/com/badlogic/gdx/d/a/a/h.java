@@ -1,8 +1,8 @@
-// Stand-in for libGDX's old scene2d ScaleTo (obfuscated name d.a.a.h): scales an actor to a scale over a duration.
+// Stand-in for libGDX's old scene2d ScaleTo (short name d.a.a.h): scales an actor to a scale over a duration.
 package com.badlogic.gdx.d.a.a;
 
-import com.badlogic.gdx.d.a.a_2;
-import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.d.a.Action;
+import com.badlogic.gdx.d.a.Actor;
 import com.badlogic.gdx.d.a.c_2;
 
 public final class h extends c_2 {
@@ -19,22 +19,22 @@ public final class h extends c_2 {
 	}
 
 	@Override
-	public final void a(float delta) {
+	public final void act(float delta) {
 		float alpha = b(delta);
 		if (f) {
-			e.k = scaleX;
-			e.l = scaleY;
+			e.scaleX = scaleX;
+			e.scaleY = scaleY;
 		} else {
-			e.k = startScaleX + deltaScaleX * alpha;
-			e.l = startScaleY + deltaScaleY * alpha;
+			e.scaleX = startScaleX + deltaScaleX * alpha;
+			e.scaleY = startScaleY + deltaScaleY * alpha;
 		}
 	}
 
 	@Override
-	public final void a(b_2 actor) {
+	public final void setTarget(Actor actor) {
 		e = actor;
-		startScaleX = actor.k;
-		startScaleY = actor.l;
+		startScaleX = actor.scaleX;
+		startScaleY = actor.scaleY;
 		deltaScaleX = scaleX - startScaleX;
 		deltaScaleY = scaleY - startScaleY;
 		d = 0;
@@ -42,7 +42,7 @@ public final class h extends c_2 {
 	}
 
 	@Override
-	public final a_2 d() {
+	public final Action copy() {
 		h copy = a(scaleX, scaleY, b);
 		if (g != null) copy.a(g.b());
 		return copy;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's old scene2d AccelerateDecelerateInterpolator (obfuscated name d.a.b.a): starts and ends slowly.
+// Stand-in for libGDX's old scene2d AccelerateDecelerateInterpolator (short name d.a.b.a): starts and ends slowly.
 package com.badlogic.gdx.d.a.b;
 
 import com.badlogic.gdx.scenes.scene2d.Interpolator;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's old scene2d AccelerateInterpolator (obfuscated name d.a.b.c), factor 1: starts slowly.
+// Stand-in for libGDX's old scene2d AccelerateInterpolator (short name d.a.b.c), factor 1: starts slowly.
 package com.badlogic.gdx.d.a.b;
 
 import com.badlogic.gdx.scenes.scene2d.Interpolator;

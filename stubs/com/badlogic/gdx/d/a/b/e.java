@@ -1,4 +1,4 @@
-// Stand-in for libGDX's old scene2d DecelerateInterpolator (obfuscated name d.a.b.e), factor 1: ends slowly.
+// Stand-in for libGDX's old scene2d DecelerateInterpolator (short name d.a.b.e), factor 1: ends slowly.
 package com.badlogic.gdx.d.a.b;
 
 import com.badlogic.gdx.scenes.scene2d.Interpolator;

@@ -1,7 +1,7 @@
 package com.talmezo.bouncynuts.level.effects;
 
-import com.badlogic.gdx.d.a.a_2;
-import com.badlogic.gdx.d.a.b_2;
+import com.badlogic.gdx.d.a.Action;
+import com.badlogic.gdx.d.a.Actor;
 import com.badlogic.gdx.d.a.c_2;
 
 /**
@@ -32,12 +32,12 @@ public final class BallMotion extends c_2 {
 	}
 
 	@Override
-	public final void a(float delta) {
+	public final void act(float delta) {
 		float percent = b(delta);
 		// Cosine easing slows the actor down before each turn.
 		float eased = (1 - (float) Math.cos(percent * Math.PI)) / 2;
-		e.e_2 = startX + (endX - startX) * eased;
-		e.f = startY + (endY - startY) * eased;
+		e.x = startX + (endX - startX) * eased;
+		e.y = startY + (endY - startY) * eased;
 
 		// At either end the way back starts, so the action is never done.
 		if (f) {
@@ -53,24 +53,24 @@ public final class BallMotion extends c_2 {
 	}
 
 	@Override
-	public final void a(b_2 actor) {
+	public final void setTarget(Actor actor) {
 		e = actor;
-		startX = e.e_2;
-		startY = e.f;
-		endX = Math.max(0, Math.min(startX + moveX, stage.a() - e.g_2));
-		endY = Math.max(0, Math.min(startY + moveY, stage.c() - e.h));
+		startX = e.x;
+		startY = e.y;
+		endX = Math.max(0, Math.min(startX + moveX, stage.a() - e.width));
+		endY = Math.max(0, Math.min(startY + moveY, stage.c() - e.height));
 		d = 0;
 		f = false;
 	}
 
 	@Override
-	public final void b() {
-		super.b();
+	public final void finish() {
+		super.finish();
 		POOL.a(this);
 	}
 
 	@Override
-	public final a_2 d() {
+	public final Action copy() {
 		BallMotion action = create((int) b, stage, moveX, moveY);
 		if (g != null)
 			action.a(g.b());

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's old scene2d Group (obfuscated name d.a.e): an actor holding child actors in its own frame.
+// Stand-in for libGDX's old scene2d Group: an actor holding child actors in its own frame.
 package com.badlogic.gdx.d.a;
 
 import java.util.ArrayList;
@@ -6,24 +6,24 @@ import java.util.ArrayList;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
 
-public class e extends b_2 {
+public class Group extends Actor {
 	/** The projection set on the batch while a stage draws; a moved, scaled or turned group composes its transform onto it. */
 	static Matrix4 projection;
 
-	private final ArrayList<b_2> children = new ArrayList<b_2>();
+	private final ArrayList<Actor> children = new ArrayList<Actor>();
 	private final Matrix4 ownProjection = new Matrix4();
 
-	public e(String name) {
+	public Group(String name) {
 		super(name);
 	}
 
-	/** addActor(actor): adds the actor on top and makes this group its parent. */
-	public final void a(b_2 actor) {
+	/** Adds the actor on top and makes this group its parent. */
+	public final void addActor(Actor actor) {
 		children.add(actor);
-		actor.a = this;
+		actor.parent = this;
 	}
 
-	/** clear(): removes every child. */
+	/** Removes every child. */
 	public final void clear() {
 		children.clear();
 	}
@@ -41,16 +41,16 @@ public class e extends b_2 {
 	 * the origin.
 	 */
 	@Override
-	public void a(SpriteBatch batch, float parentAlpha) {
+	public void draw(SpriteBatch batch, float parentAlpha) {
 		Matrix4 parentProjection = projection;
-		boolean transform = e_2 != 0 || f != 0 || k != 1 || l != 1 || m != 0;
+		boolean transform = x != 0 || y != 0 || scaleX != 1 || scaleY != 1 || rotation != 0;
 		if (transform) {
 			compose(parentProjection.val, ownProjection.val);
 			projection = ownProjection;
 			batch.setProjectionMatrix(ownProjection);
 		}
 		for (int index = 0; index < children.size(); index++)
-			children.get(index).a(batch, parentAlpha * this.n.q);
+			children.get(index).draw(batch, parentAlpha * this.color.a);
 		if (transform) {
 			projection = parentProjection;
 			batch.setProjectionMatrix(parentProjection);
@@ -59,10 +59,10 @@ public class e extends b_2 {
 
 	/** Writes parent x this group's transform (both column-major) into out. */
 	private void compose(float[] parent, float[] out) {
-		double radians = Math.toRadians(m);
+		double radians = Math.toRadians(rotation);
 		float cos = (float)Math.cos(radians), sin = (float)Math.sin(radians);
-		float m00 = cos * k, m01 = -sin * l, m10 = sin * k, m11 = cos * l;
-		float m03 = e_2 + i - (m00 * i + m01 * j), m13 = f + j - (m10 * i + m11 * j);
+		float m00 = cos * scaleX, m01 = -sin * scaleY, m10 = sin * scaleX, m11 = cos * scaleY;
+		float m03 = x + originX - (m00 * originX + m01 * originY), m13 = y + originY - (m10 * originX + m11 * originY);
 		for (int r = 0; r < 4; r++) {
 			out[r] = m00 * parent[r] + m10 * parent[4 + r];
 			out[4 + r] = m01 * parent[r] + m11 * parent[4 + r];
@@ -73,13 +73,13 @@ public class e extends b_2 {
 
 	/** hit(x, y): the topmost touchable actor under the point, or null. */
 	@Override
-	public b_2 a(float x, float y) {
+	public Actor hit(float x, float y) {
 		float[] local = new float[2];
 		for (int index = children.size() - 1; index >= 0; index--) {
-			b_2 child = children.get(index);
-			if (!child.c) continue;
+			Actor child = children.get(index);
+			if (!child.touchable) continue;
 			toChild(child, x, y, local);
-			b_2 hit = child.a(local[0], local[1]);
+			Actor hit = child.hit(local[0], local[1]);
 			if (hit != null) return hit;
 		}
 		return null;
@@ -87,28 +87,28 @@ public class e extends b_2 {
 
 	/** touchDown(x, y, pointer): offered to the touchable children under the point, topmost first, until one takes it. */
 	@Override
-	public boolean a(float x, float y, int pointer) {
+	public boolean touchDown(float x, float y, int pointer) {
 		float[] local = new float[2];
 		for (int index = children.size() - 1; index >= 0; index--) {
-			b_2 child = children.get(index);
-			if (!child.c) continue;
+			Actor child = children.get(index);
+			if (!child.touchable) continue;
 			toChild(child, x, y, local);
-			if (child.a(local[0], local[1]) != null && child.a(local[0], local[1], pointer)) return true;
+			if (child.hit(local[0], local[1]) != null && child.touchDown(local[0], local[1], pointer)) return true;
 		}
 		return false;
 	}
 
 	/** Converts a point in this group's frame to the child's frame, undoing its position, rotation and scale. */
-	private static void toChild(b_2 child, float x, float y, float[] out) {
-		float localX = x - child.e_2 - child.i, localY = y - child.f - child.j;
-		if (child.m != 0) {
-			double radians = Math.toRadians(-child.m);
+	private static void toChild(Actor child, float x, float y, float[] out) {
+		float localX = x - child.x - child.originX, localY = y - child.y - child.originY;
+		if (child.rotation != 0) {
+			double radians = Math.toRadians(-child.rotation);
 			float cos = (float)Math.cos(radians), sin = (float)Math.sin(radians);
 			float turnedX = localX * cos - localY * sin;
 			localY = localX * sin + localY * cos;
 			localX = turnedX;
 		}
-		out[0] = localX / child.k + child.i;
-		out[1] = localY / child.l + child.j;
+		out[0] = localX / child.scaleX + child.originX;
+		out[1] = localY / child.scaleY + child.originY;
 	}
 }
