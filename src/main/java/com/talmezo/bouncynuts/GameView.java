@@ -1,6 +1,7 @@
 package com.talmezo.bouncynuts;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GLCommon;
 import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
@@ -65,7 +66,7 @@ public final class GameView {
 
 	public final void render() {
 		try {
-			Gdx.gl.glClear(16384);
+			Gdx.gl.glClear(GLCommon.GL_COLOR_BUFFER_BIT);
 
 			batch.begin();
 			currentScreen.render(batch);

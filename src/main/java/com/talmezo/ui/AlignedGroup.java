@@ -111,7 +111,7 @@ public final class AlignedGroup extends com.badlogic.gdx.d.a.Group {
 		} else {
 			// align bits: 8 = left, 16 = right, 2 = top, 4 = bottom
 			if ((align & 8) != 0) {
-				x = (int)0;
+				x = 0;
 			} else if ((align & 0x10) != 0) {
 				// The cast truncates to a whole pixel.
 				x = (int)(parentWidth - width);
@@ -122,7 +122,7 @@ public final class AlignedGroup extends com.badlogic.gdx.d.a.Group {
 			if ((align & 2) != 0) {
 				y = (int)(parentHeight - height);
 			} else if ((align & 4) != 0) {
-				y = (int)0;
+				y = 0;
 			} else {
 				y = (int)(parentHeight / 2.0f - height / 2.0f);
 			}

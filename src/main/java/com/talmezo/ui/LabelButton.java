@@ -103,8 +103,8 @@ public final class LabelButton extends ClickableActor {
 			float targetLeft = x + width / 2 - size.width / 2;
 			float targetBottom = y + height / 2;
 			float targetTop = targetBottom + size.height / 2;
-			textPosition = new Vector2((float) targetLeft,
-					(float) targetTop);
+			textPosition = new Vector2(targetLeft,
+					targetTop);
 		}
 	}
 
@@ -242,7 +242,7 @@ public final class LabelButton extends ClickableActor {
 		}
 		
 		if (text != null) {
-			font.draw(batch, text, (float) textPosition.x, (float) textPosition.y);
+			font.draw(batch, text, textPosition.x, textPosition.y);
 		}
 	}
 
@@ -269,7 +269,7 @@ public final class LabelButton extends ClickableActor {
 		}
 		
 		if (text != null) {
-			font.draw(batch, text, (float) textPosition.x, (float) textPosition.y);
+			font.draw(batch, text, textPosition.x, textPosition.y);
 		}
 	}
 	

@@ -26,7 +26,7 @@ public final class BubbleController {
 
 	// Force falls off with the square of the distance plus a linear term, and optionally a cubic term
 	private static float computeBubbleForce(float distance, float radius, float range, Float cubicGain) {
-		double force = ((double) cubicScale(range) / (distance * distance)) + (Tuning.scaledDimension(radius) / distance);
+		double force = (cubicScale(range) / (distance * distance)) + (Tuning.scaledDimension(radius) / distance);
 		if (cubicGain != null)
 		{
 			force += fourthPowerScale(cubicGain.floatValue()) / (distance * distance * distance);

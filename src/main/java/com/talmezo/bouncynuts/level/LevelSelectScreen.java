@@ -353,7 +353,7 @@ public final class LevelSelectScreen extends MenuScreen {
      */
     private int levelAt(Vector2 touch) {
         float x = touch.x;
-        float y = (float) (Game.screenHeight - touch.y);
+        float y = Game.screenHeight - touch.y;
         // The y value is converted to top-down and the scroll is added, so that rows are counted
         // from the top of the content rather than the screen.
         float yOffset = y + scrollOffset;
@@ -539,8 +539,8 @@ public final class LevelSelectScreen extends MenuScreen {
                     Game.screenHeight / 50.f,
                     Game.screenWidth / 50.f);
             long currentTime = System.currentTimeMillis();
-            float dx = (float) Math.abs(touch.x - touchDown.x);
-            float dy = (float) Math.abs(touch.y - touchDown.y);
+            float dx = Math.abs(touch.x - touchDown.x);
+            float dy = Math.abs(touch.y - touchDown.y);
             if (currentTime - lastTouchTime < 500
                     && dx < distanceFromTouchPoint && dy < distanceFromTouchPoint) {
                 selectedLevel = levelAt(touch);

@@ -23,7 +23,7 @@ import com.talmezo.bouncynuts.GameRun;
 import com.talmezo.bouncynuts.MusicTrack;
 import com.talmezo.bouncynuts.Sprite;
 
-/** Job 2: the main menu's buttons (menu at 480x800: info, fb, sounds, vibra along the bottom). */
+/** The main menu's buttons (menu at 480x800: info, fb, sounds, vibra along the bottom). */
 public class MainMenuTest extends GameRun {
 
 	static final String INFO = "tap 50 735", FB = "tap 180 735", SOUNDS = "tap 310 735", VIBRA = "tap 440 735";

@@ -20,7 +20,7 @@ import com.talmezo.bouncynuts.SoundEffect;
 import com.talmezo.bouncynuts.bubble.SolidBody;
 import com.talmezo.bouncynuts.bubble.World;
 
-/** Job 6: playing a level, from the touches GameScreen receives to the win screen. */
+/** Playing a level, from the touches GameScreen receives to the win screen. */
 public class PlayTest extends GameRun {
 
 	static int plays(SoundEffect effect) {

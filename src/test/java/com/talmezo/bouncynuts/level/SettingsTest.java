@@ -12,7 +12,7 @@ import org.junit.Test;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.GameRun;
 
-/** Job 3: the settings overlay opened from the main menu, and the choices kept across a restart. */
+/** The settings overlay opened from the main menu, and the choices kept across a restart. */
 public class SettingsTest extends GameRun {
 
 	static final String OPEN = "tap 440 615";

@@ -18,7 +18,7 @@ import com.talmezo.bouncynuts.bubble.Bubble;
 import com.talmezo.bouncynuts.bubble.Bubble2;
 import com.talmezo.bouncynuts.bubble.World;
 
-/** Drawn shapes (job 7): soap bubbles, jelly pads, checkpoints and the bubble tutorial. */
+/** Drawn shapes: soap bubbles, jelly pads, checkpoints and the bubble tutorial. */
 public class ShapesTest extends GameRun {
 
 	/** Saves a three-star record (no bounces) for levels 1 to n, as winning them would. */
