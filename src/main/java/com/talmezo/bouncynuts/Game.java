@@ -26,8 +26,8 @@ public final class Game {
 	public static GameSettings settings;
 	public static int screenWidth;
 	public static int screenHeight;
-	/** The flag of the fps checkbox, not of the music (that is GameSettings.isSoundsEnabled). */
-	public static boolean musicEnabled = false;
+	/** The flag of the fps checkbox. */
+	public static boolean fpsEnabled = false;
 	public static World spritePool;
 	/** True while an interstitial is shown; the ad and rate screens close themselves then. */
 	public static boolean adPending = false;

@@ -24,7 +24,7 @@ public final class GameView {
 	private Preferences preferences;
 	float messageTimer;
 	String message;
-	FontStyle fontSize;
+	FontStyle messageFont;
 
 	public GameView(BouncyNutsListener listener) {
 		this.listener = listener;
@@ -76,7 +76,7 @@ public final class GameView {
 				float maxW = Game.screenWidth * 0.6f;
 				// Wraps the text to 60% of the screen width, so its measured height decides the
 				// toast height.
-				TextBounds bl = fontSize.font.getWrappedBounds(
+				TextBounds bl = messageFont.font.getWrappedBounds(
 						message, maxW);
 
 				float maxH = Game.screenHeight * 0.2f;
@@ -99,7 +99,7 @@ public final class GameView {
 				Sprite.KANITOAST.drawScreenScaled(batch,
 						0.19999999f, 0.5f - h / 2, 0.6f, h);
 
-				fontSize.font.drawWrapped(batch, message,
+				messageFont.font.drawWrapped(batch, message,
 						Game.screenWidth / 2f - bl.width / 2f,
 						Game.screenHeight / 2f + bl.height / 2f,
 						maxW);
@@ -169,7 +169,7 @@ public final class GameView {
 	public final void showMessage(String message) {
 		this.message = message;
 		messageTimer = 5;
-		fontSize = FontStyle.SMALL;
+		messageFont = FontStyle.SMALL;
 	}
 
 	public final void resume() {

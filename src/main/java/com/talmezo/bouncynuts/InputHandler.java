@@ -75,7 +75,7 @@ public final class InputHandler implements InputProcessor {
 	}
 
 	@Override
-	public final boolean keyUp(int player) {
+	public final boolean keyUp(int keycode) {
 		return false;
 	}
 }

@@ -21,7 +21,7 @@ public final class FpsCounter {
 	public static void render(SpriteBatch batch, float scale) {
 		// Shown only while music is enabled, and then only if showFps is set or the app runs on
 		// desktop.
-		if (Game.musicEnabled && (showFps || Gdx.app.getType().equals(Application.ApplicationType.Desktop))) {
+		if (Game.fpsEnabled && (showFps || Gdx.app.getType().equals(Application.ApplicationType.Desktop))) {
 			// Rounds the rate after adding 0.25. A 0.016 s frame gives 62.5 + 0.25, which
 			// truncates to 62.
 			int frames = (int) (1.0F / Gdx.graphics.getDeltaTime() + 0.25);

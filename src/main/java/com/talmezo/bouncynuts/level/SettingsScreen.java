@@ -99,8 +99,8 @@ public final class SettingsScreen extends MenuScreen {
 		else
 			particlesOption.setLeftIcon(Sprite.CHECKBOX);
 		
-		// The fps row is driven by Game.musicEnabled, the same flag ToggleFpsListener flips.
-		if (Game.musicEnabled)
+		// The fps row is driven by Game.fpsEnabled, the same flag ToggleFpsListener flips.
+		if (Game.fpsEnabled)
 			fpsOption.setLeftIcon(Sprite.CHECKBOXCHECKED);						
 		else
 			fpsOption.setLeftIcon(Sprite.CHECKBOX);

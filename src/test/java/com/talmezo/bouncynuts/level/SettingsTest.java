@@ -28,9 +28,9 @@ public class SettingsTest extends GameRun {
 
 	@Test
 	public void eachRowFlipsItsSettingAndCheckboxAndTheFpsCounterShows() throws Exception {
-		Game.musicEnabled = false;
+		Game.fpsEnabled = false;
 		BooleanSupplier[] flags = { () -> Game.settings.isHqBackground(), () -> Game.settings.isLeavesEnabled(),
-				() -> Game.settings.isHqParticles(), () -> Game.musicEnabled };
+				() -> Game.settings.isHqParticles(), () -> Game.fpsEnabled };
 		steps("wait 3; " + OPEN);
 		assertEquals(SettingsScreen.class, ((MainMenuScreen) screen()).child.getClass());
 		int drawn = FpsCounter.frameCount;
