@@ -157,7 +157,7 @@ public final class BubbleController {
 
 		if (world.input.markers.size() > 0) {
 			for (int i1 = 0, j1 = world.input.markers.size(); i1 < j1; i1++) {
-				Bubble2 bubble = (Bubble2) world.input.markers.get(i1);
+				SoapBubble bubble = (SoapBubble) world.input.markers.get(i1);
 				if (!bubble.popped && !bubble.equals(heldBubble)) {
 					bubble.tryPop(world);
 				}

@@ -66,15 +66,15 @@ public final class BubbleCreator {
 			float minRadius = level.camera.radius * 1.25F;
 			float newRadius = Math.min(requestedRadius, maxRadius);
 			newRadius = Math.max(newRadius, minRadius);
-			bubbleField.markers.add(new Bubble2(makeX, makeY, newRadius));
+			bubbleField.markers.add(new SoapBubble(makeX, makeY, newRadius));
 			int capacity = Game.settings.getStars();
 			// Over capacity, the first unpopped marker that is not the active bubble is popped,
 			// and only while the unpopped count is still above capacity.
 			if (bubbleField.markers.size() > capacity) {
-				Bubble2 oldestBubble = null;
+				SoapBubble oldestBubble = null;
 				int totalActive = 0;
 				for (int i = 0; i < bubbleField.markers.size(); i++) {
-					Bubble2 currentBubble = (Bubble2) bubbleField.markers.get(i);
+					SoapBubble currentBubble = (SoapBubble) bubbleField.markers.get(i);
 					if (!currentBubble.popped) {
 						totalActive++;
 						if (level.view.heldBubble == null || !level.view.heldBubble.equals(currentBubble)) {

@@ -40,7 +40,7 @@ public final class TouchTracker
     int markerCount = markers.size();
     for (int i = 0; i < markerCount; i++)
     {
-      Bubble2 marker = (Bubble2) markers.get(i);
+      SoapBubble marker = (SoapBubble) markers.get(i);
       // A marker is dropped only when it has been popped for more than 2000 ms.
       if (marker.popped && millis - marker.poppedTime > 2000)
       {
@@ -205,7 +205,7 @@ public final class TouchTracker
     int markerCount = markers.size();
     for (int i = 0; i < markerCount; i++)
     {
-      Bubble2 marker = (Bubble2) markers.get(i);
+      SoapBubble marker = (SoapBubble) markers.get(i);
       if (marker.popped)
       {
         count--;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.Sprite;
 import com.talmezo.bouncynuts.bubble.Bubble;
-import com.talmezo.bouncynuts.bubble.Bubble2;
+import com.talmezo.bouncynuts.bubble.SoapBubble;
 import com.talmezo.bouncynuts.bubble.Geometry;
 import com.talmezo.bouncynuts.bubble.ObjectType;
 import com.talmezo.bouncynuts.bubble.SolidBody;
@@ -389,7 +389,7 @@ public final class BallEffects {
         this.emitAtPoint(renderer, this.jellyEmitter, bubble.bounds.x, bubble.bounds.y, 15, 15, 60, 35, 0, 0, 0.2f, 0.7f, 0, 0, 1, 0.5f);
     }
 
-    public void emitBubble(Bubble2 bubble, LevelRenderer renderer) {
+    public void emitBubble(SoapBubble bubble, LevelRenderer renderer) {
         this.emitAtPoint(renderer, this.bubbleEmitter, bubble.bounds.x, bubble.bounds.y, 15, 15, 60, 35, 0, 0, 0.2f, 0.7f, 0, 0, 0, 0);
     }
 }

@@ -12,7 +12,7 @@ import com.talmezo.bouncynuts.bubble.Biome;
 import com.talmezo.bouncynuts.bubble.Bouncer;
 import com.talmezo.bouncynuts.bubble.Bubble;
 import com.talmezo.bouncynuts.bubble.ObjectType;
-import com.talmezo.bouncynuts.bubble.Bubble2;
+import com.talmezo.bouncynuts.bubble.SoapBubble;
 import com.talmezo.bouncynuts.bubble.SolidBody;
 import com.talmezo.bouncynuts.bubble.SoundEvent;
 import com.talmezo.bouncynuts.bubble.TouchTracker;
@@ -367,7 +367,7 @@ public final class LevelRenderer {
 			int numBubbles = input.markers.size();
 
 			for (int i = 0; i < numBubbles; i++) {
-				Bubble2 bubble = (Bubble2) input.markers.get(i);
+				SoapBubble bubble = (SoapBubble) input.markers.get(i);
 				if (bubble.popped) {
 					// settled ensures the pop effect is emitted only once per bubble.
 					if (!bubble.settled) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import com.talmezo.bouncynuts.Game;
 import com.talmezo.bouncynuts.GameRun;
 import com.talmezo.bouncynuts.bubble.Bubble;
-import com.talmezo.bouncynuts.bubble.Bubble2;
+import com.talmezo.bouncynuts.bubble.SoapBubble;
 import com.talmezo.bouncynuts.bubble.World;
 
 /** Drawn shapes: soap bubbles, jelly pads, checkpoints and the bubble tutorial. */
@@ -99,7 +99,7 @@ public class ShapesTest extends GameRun {
 		circle(true, 80, 300, 45);
 		assertEquals(1, world.input.markers.size());
 		assertEquals(1, world.input.getStrokes().size());
-		Bubble2 bubble = (Bubble2) world.input.markers.get(0);
+		SoapBubble bubble = (SoapBubble) world.input.markers.get(0);
 
 		assertTrue(within(6, () -> world.view.heldBubble == bubble));
 		float caughtAt = world.camera.drag.y;
@@ -172,8 +172,8 @@ public class ShapesTest extends GameRun {
 		World world = open(7);
 		circle(true, 80, 300, 45);
 		circle(true, 250, 450, 45);
-		Bubble2 carrier = (Bubble2) world.input.markers.get(0);
-		Bubble2 older = (Bubble2) world.input.markers.get(1);
+		SoapBubble carrier = (SoapBubble) world.input.markers.get(0);
+		SoapBubble older = (SoapBubble) world.input.markers.get(1);
 		assertTrue(within(6, () -> world.view.heldBubble == carrier));
 		circle(true, 300, 620, 45);
 		assertTrue("30 stars hold two; the oldest not carrying the ball pops", older.popped);

@@ -8,9 +8,9 @@ import com.talmezo.bouncynuts.SoundEffect;
 
 /**
  * Falling bubble that moves by its own velocity and pops on the first obstacle it overlaps. bounds
- * holds centre (a, b) and radius c.
+ * holds centre (x, y) and radius.
  */
-public final class Bubble2 extends Mover{
+public final class SoapBubble extends Mover{
 	public Circle bounds;
 	public Vector2 velocity;
 	float gravity;
@@ -21,7 +21,7 @@ public final class Bubble2 extends Mover{
 	public long poppedTime = 0;
 	public boolean settled = false;
 	
-	public Bubble2(float x, float y, float r) {
+	public SoapBubble(float x, float y, float r) {
         bounds = new Circle(x,y,r);
         velocity = new Vector2(0,0);
         gravity = Math.abs(Tuning.dragFactor());
@@ -33,7 +33,7 @@ public final class Bubble2 extends Mover{
 	}
 	
 	private void applyVelocity(World world){
-		// velocity.b is subtracted, so a positive vertical velocity moves the bubble down the
+		// velocity.y is subtracted, so a positive vertical velocity moves the bubble down the
 		// screen; revertVelocity undoes exactly this step.
 		bounds.y -= velocity.y;
 		bounds.x += velocity.x;
