@@ -128,7 +128,7 @@ public final class BallEffects {
                 float strength = MathUtils.random(0.8f, 1.8f);
                 // Strength in 0.8..1.8 scales both speed and count, e.g. 1.5 gives speed 150 and
                 // 52 particles before any halving for low quality.
-                emitAtVector(renderer, cannonFireEmitter, randomPos, 30, 30, 100 * strength, (int)(35 * strength), -0.15f, 0.2f + 0.5f * MathUtils.random(0, 1), 0);
+                emitAtVector(renderer, cannonFireEmitter, randomPos, 30, 30, 100 * strength, (int)(35 * strength), -0.15f, 0.2f + 0.5f * MathUtils.random(0f, 1f), 0);
             }
 
             cannonFireEmitter.draw(batch, Sprite.CANNONFIRE.getRegion());
